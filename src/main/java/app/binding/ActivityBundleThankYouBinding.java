@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.audiencemedia.app7161.R;
 
-import qg.AppBarBinding;
+import common.AppBarBinding;
 
 /**
  * Holds typed references to every view of the thank-you layout. Each one is looked up once in bind

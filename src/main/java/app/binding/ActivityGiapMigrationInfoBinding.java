@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textview.MaterialTextView;
 import com.calnovo.sdk.R;
 
-import sdk.binding.AppBarBinding;
+import common.AppBarBinding;
 
 /**
  * Typed views for activity_giap_migration_info. The layout comes from the app R class, while the

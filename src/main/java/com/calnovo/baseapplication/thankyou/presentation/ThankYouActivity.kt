@@ -13,14 +13,15 @@ import com.audiencemedia.app7161.R
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.snackbar.Snackbar
 import com.calnovo.baseapplication.issue.presentation.view.custom.ForbiddenDownloadDialog
+import com.calnovo.baseapplication.purchases.presentation.activity.BaseActivity
 import com.calnovo.core.presentation.view.CalnovoToolbar
 import com.calnovo.sdk.presentation.events.EventManager
 import com.calnovo.services.model.PromotionType
-import fh.DialogUtils
-import fh.ViewVisibilityUtils
-import fh.buildImageUrl
-import fh.loadImage
-import he.formatPrice
+import utils.DialogUtils
+import utils.hide
+import utils.buildImageUrl
+import utils.loadImage
+import currency.CurrencyUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.binding.ThankYouLayoutBinding
@@ -151,7 +152,7 @@ class ThankYouActivity : BaseActivity(), ThankYouView, View.OnClickListener {
         issueId?.let {
             publicationId?.let {
                 forbiddenDownloadDialog =
-                    ForbiddenDownloadDialog.newInstance(issueId, publicationId)
+                    ForbiddenDownloadDialog.newInstance(issueId = issueId, publicationId = publicationId)
             }
         }
         forbiddenDownloadDialog?.show(supportFragmentManager, ForbiddenDownloadDialog.TAG)
@@ -161,11 +162,11 @@ class ThankYouActivity : BaseActivity(), ThankYouView, View.OnClickListener {
      * disablePurchase is ignored; the loading indicator is shown the same way either way.
      */
     override fun showLoading(disablePurchase: Boolean) {
-        DialogUtils.showLoading(this)
+        DialogUtils.showProgressDialog(this)
     }
 
     override fun hideLoading() {
-        DialogUtils.hideLoading(this)
+        DialogUtils.hideProgressDialog(this)
     }
 
     override fun showSingleIssueData() {
@@ -180,7 +181,7 @@ class ThankYouActivity : BaseActivity(), ThankYouView, View.OnClickListener {
         // A free trial shows a zero total in the order currency, replacing the order amount set in
         // setInitialData.
         if (isFreeTrial) {
-            thankYouActivity.tvTotalPrice.text = formatPrice(orderResultView.currencyCode, 0.0)
+            thankYouActivity.tvTotalPrice.text = CurrencyUtils.formatPrice(orderResultView.currencyCode, 0.0)
         }
 
         // The package line appears only for a paid subscription with a non-zero issue count; free
@@ -190,8 +191,8 @@ class ThankYouActivity : BaseActivity(), ThankYouView, View.OnClickListener {
             thankYouActivity.tvOrderContainsContent.text =
                 getString(R.string.subscribe_description, orderResultView.numberOfIssues)
         } else {
-            ViewVisibilityUtils.hide(thankYouActivity.tvOrderContainsTitle)
-            ViewVisibilityUtils.hide(thankYouActivity.tvOrderContainsContent)
+            thankYouActivity.tvOrderContainsTitle.hide()
+            thankYouActivity.tvOrderContainsContent.hide()
         }
         thankYouActivity.readButton.text = getString(R.string.read_latest_issue)
     }
@@ -211,7 +212,7 @@ class ThankYouActivity : BaseActivity(), ThankYouView, View.OnClickListener {
         thankYouActivity.tvPublicationName.text = orderResultView.publicationName
         // This price stays unless showSubscriptionData later runs for a free trial.
         thankYouActivity.tvTotalPrice.text =
-            formatPrice(orderResultView.currencyCode, orderResultView.orderAmount)
+            CurrencyUtils.formatPrice(orderResultView.currencyCode, orderResultView.orderAmount)
         orderResultView.let {
             presenter.setOrderDetailData(it)
         }

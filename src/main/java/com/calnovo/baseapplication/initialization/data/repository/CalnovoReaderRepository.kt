@@ -41,7 +41,7 @@ class CalnovoReaderRepository @Inject constructor(
 ) : ReaderSdkFacade {
 
     companion object {
-        private const val TAB_MENU_ID_EXTRA = "TAB_MENU_ID_EXTRA"
+        private const val TAB_MENU_ID_EXTRA = "SELECTED_TAB"
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.calnovo.baseapplication.issue.domain.magazineprofile
 
-import af.IssueTocInformationList
+import tocmodel.IssueTocInformationList
 import android.util.SparseArray
 import bf.IssueTocMapper
-import cf.MagazineProfileParams
+import magazine.MagazineProfileParams
 import com.audiencemedia.app7161.R
 import com.calnovo.baseapplication.issue.domain.RecommendationsInteractor
 import com.calnovo.sdk.R as SdkR
@@ -20,10 +20,10 @@ import lh.NewsstandsDatabaseRepository
 import oi.SharingRepository
 import ph.ReviewInteractor
 import pi.ShareMagazineData
-import rd.Analytics
+import analytics.Analytics
 import vd.CalnovoAnalyticsRepository
-import xg.AppConfigurationRepository
-import yg.ResourcesRepository
+import configuration.AppConfigurationRepository
+import resources.ResourcesRepository
 import java.util.HashMap
 
 class MagazineProfileInteractor @Inject constructor(

@@ -8,7 +8,7 @@ import com.audiencemedia.app7161.R
 import com.calnovo.core.presentation.presenter.Presenter
 import com.calnovo.core.presentation.view.CalnovoToolbar
 import app.binding.ActivityGiapMigrationInfoBinding
-import rd.Analytics
+import analytics.Analytics
 
 class GiapMigrationInfoActivity : BaseActivity() {
 
@@ -36,17 +36,15 @@ class GiapMigrationInfoActivity : BaseActivity() {
     /**
      * This screen has no presenter.
      */
-    override fun getPresenter(): Presenter? {
-        return null
-    }
+    override val presenter: Presenter? = null
 
     private fun setToolbar() {
         toolbar = findViewById(R.id.toolbar)
         toolbar
-            .d0(this)
-            .j0(true)
-            .v0(true)
-            .x0(getString(R.string.payment_info_title))
+            .withActivity(this)
+            .withBackButton(true)
+            .withTitleVisible(true)
+            .withTitle(getString(R.string.payment_info_title))
     }
 
     override fun trackScreen(vararg params: String) {

@@ -12,14 +12,14 @@ import cg.PaymentProfile
 import com.audiencemedia.app7161.R
 import com.google.android.material.snackbar.Snackbar
 import com.calnovo.core.presentation.view.CalnovoToolbar
-import fh.hide
-import fh.show
-import fh.showSnackbar
+import utils.hide
+import utils.show
+import utils.DialogUtils
 import he.maskEmail
 import hh.DialogNavigator
 import javax.inject.Inject
 import app.binding.PaymentSummaryBinding
-import rd.Analytics
+import analytics.Analytics
 
 class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
 
@@ -280,7 +280,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
      */
     private fun showDeletePaymentSnackbarWithMessage(message: String) {
         rootView?.let {
-            showSnackbar(message, Snackbar.LENGTH_INDEFINITE)?.setAction(
+            DialogUtils.showSnackbar(this, message, Snackbar.LENGTH_INDEFINITE)?.setAction(
                     getString(R.string.retry)) {
                 presenter.deletePaymentMethod(userPaymentProfileId, userPaymentProfileType)
             }?.show()

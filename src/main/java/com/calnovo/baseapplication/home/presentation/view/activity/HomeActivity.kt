@@ -35,8 +35,8 @@ import com.calnovo.baseapplication.user.presentation.view.fragment.SignInFragmen
 import com.calnovo.core.presentation.view.CalnovoToolbar
 import com.calnovo.sdk.article.domain.model.ArticleInformation
 import app.binding.ActivityHomeBinding
-import dialogs.hideProgressBar
-import dialogs.showProgressBar
+import utils.hideProgressBar
+import utils.showProgressBar
 import javax.inject.Inject
 import navigation.HomeNavigator
 import progress.BlockingProgressView
@@ -604,7 +604,7 @@ class HomeActivity : BaseHomeActivity(),
     private fun setToolbar() {
         toolbar = findViewById(R.id.toolbar)
         toolbar
-            .setup(this)
+            .withActivity(this)
             .showLogo(true)
             .logo(R.drawable.ic_toolbar_logo)
     }
@@ -831,11 +831,11 @@ class HomeActivity : BaseHomeActivity(),
     }
 
     private fun setToolbarTitle(@StringRes titleId: Int) {
-        toolbar.setTitleText(getString(titleId))
+        toolbar.withTitle(getString(titleId))
     }
 
     private fun hideToolbarTitle() {
-        toolbar.showTitle(false)
+        toolbar.withTitleVisible(false)
     }
 
     /**

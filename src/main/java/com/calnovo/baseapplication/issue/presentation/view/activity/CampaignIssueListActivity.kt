@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.issue.presentation.view.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import model.MagazineProfileParams
+import issuemodel.IssueView
 import com.audiencemedia.app7161.R
 import com.calnovo.baseapplication.issue.presentation.presenter.CampaignIssueListPresenter
 import analytics.Analytics
@@ -24,7 +24,7 @@ class CampaignIssueListActivity : BaseIssueListActivity() {
     }
 
     override fun trackClick(
-        issueView: MagazineProfileParams,
+        issueView: IssueView,
         issueListIdentifier: String,
         position: Int,
         extra: String?

@@ -121,7 +121,7 @@ class FreeTrialActivity : BaseFreeTrialActivity(), FreeTrialView {
         )
     }
 
-    fun trackScreen(vararg params: String) {
+    override fun trackScreen(vararg params: String) {
         val paramsMap = hashMapOf<String, String>().apply {
             this[getString(R.string.an_param_product_id)] = appProductId.toString()
         }

@@ -39,7 +39,7 @@ class IssueCoverActivity : BaseIssueCoverActivity() {
         // setContentView.
         toolbar = findViewById(R.id.toolbar)
         // The title is "" when no publication name was passed.
-        toolbar.setupWithActivity(this).setHomeAsUpEnabled(true).setTitleEnabled(true).setTitleText(publicationName.orEmpty())
+        toolbar.withActivity(this).withBackButton(true).withTitleVisible(true).withTitle(publicationName.orEmpty())
     }
 
     companion object {

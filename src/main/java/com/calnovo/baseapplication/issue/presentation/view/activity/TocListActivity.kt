@@ -17,9 +17,9 @@ import toc.TocPresenter
 import toc.TocView
 import tocmodel.IssueToc
 import tocmodel.IssueTocInformationList
-import viewutils.DialogUtils
-import viewutils.hideView
-import viewutils.showView
+import utils.DialogUtils
+import utils.hide
+import utils.show
 
 class TocListActivity : BaseTocListActivity(), TocView, TocAdapter.OnTocIssueClickListener {
 
@@ -80,7 +80,7 @@ class TocListActivity : BaseTocListActivity(), TocView, TocAdapter.OnTocIssueCli
                 )
             )
             adapter = this@TocListActivity.adapter
-            showView(this)
+            this.show()
         }
     }
 
@@ -101,7 +101,7 @@ class TocListActivity : BaseTocListActivity(), TocView, TocAdapter.OnTocIssueCli
     }
 
     override fun showLoading(show: Boolean) {
-        hideView(tocListActivity.recyclerView)
+        tocListActivity.recyclerView.hide()
         tocListActivity.swipeRefreshLayout.isRefreshing = true
     }
 

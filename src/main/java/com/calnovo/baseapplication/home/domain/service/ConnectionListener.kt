@@ -1,0 +1,5 @@
+package com.calnovo.baseapplication.home.domain.service
+
+interface ConnectionListener {
+    fun onConnectionAvailable()
+}

@@ -1,0 +1,7 @@
+package com.calnovo.baseapplication.home.presentation.view.activity
+
+import tabs.HomeTabs.FragmentKey
+
+interface FragmentReadyListener {
+    fun onFragmentReady(tab: FragmentKey)
+}

@@ -1,0 +1,6 @@
+package com.calnovo.baseapplication.profile.presentation.viewmodel
+
+data class NotificationPreferences(
+    val allowDeliveryNotification: Boolean,
+    val allowMarketingNotification: Boolean
+)

@@ -1,0 +1,3 @@
+package lh
+
+data class NewsstandInfo(val id: Int)

@@ -1,0 +1,24 @@
+package ph
+
+import android.util.Log
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Stand-in for the Play in-app review: a request is logged and counted, nothing is shown.
+ */
+@Singleton
+class ReviewInteractor @Inject constructor() {
+
+    var reviewRequests: Int = 0
+        private set
+
+    suspend fun requestReview() {
+        reviewRequests++
+        Log.i(TAG, "In-app review requested (stand-in, nothing shown)")
+    }
+
+    companion object {
+        private const val TAG = "ReviewInteractor"
+    }
+}

@@ -1,0 +1,6 @@
+package progress
+
+interface BlockingProgressView {
+    fun showBlockingProgress()
+    fun hideBlockingProgress()
+}

@@ -1,0 +1,63 @@
+// Stand-in for the reader SDK: its entry point; keeps what it is initialized with and opens the stand-in reader.
+package com.calnovo.sdk
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import com.calnovo.sdk.reader.ReaderActivity
+
+object CalnovoPro {
+
+    @Volatile
+    private var instance: CalnovoSdk? = null
+
+    val isInitialized: Boolean
+        get() = instance != null
+
+    fun initialize(
+        application: Application,
+        apiConfiguration: CalnovoApiConfiguration,
+        configuration: CalnovoConfiguration,
+        callbacks: ReaderCallbacks
+    ) {
+        instance = CalnovoSdk(application, apiConfiguration, configuration, callbacks)
+    }
+
+    fun sdk(): CalnovoSdk =
+        instance ?: throw IllegalStateException("CalnovoPro.initialize() must be called first")
+
+    /**
+     * Starts the stand-in reader on the issue, or on one of its articles when [articleId] is given,
+     * and reports the opening to the ReaderCallbacks.
+     */
+    @Suppress("LongParameterList")
+    fun openReader(
+        context: Context,
+        issueId: Int,
+        articleId: Int? = null,
+        publicationId: Int? = null,
+        articleTitle: String? = null,
+        publicationName: String? = null,
+        isFeaturedArticle: Boolean = false
+    ) {
+        val callbacks = sdk().callbacks
+        val issuePublicationId = publicationId
+            ?: TODO("issue #4: look up the issue's publication id in the catalogue when the caller gives none")
+        val intent = ReaderActivity.getCallingIntent(
+            context = context,
+            issueId = issueId,
+            publicationId = issuePublicationId,
+            articleId = articleId,
+            articleTitle = articleTitle,
+            publicationName = publicationName,
+            isFeaturedArticle = isFeaturedArticle
+        )
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
+        callbacks.onIssueOpened(issueId, issuePublicationId)
+        articleId?.let { callbacks.onArticleOpened(issueId, it) }
+    }
+}
