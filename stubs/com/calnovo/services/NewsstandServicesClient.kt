@@ -1,0 +1,120 @@
+// Stand-in for the maker's backend client: answers from the catalogue shipped in stubs/res/raw,
+// computing each answer from its inputs; what a user changes is kept in memory.
+package com.calnovo.services
+
+import android.app.Application
+import com.audiencemedia.app7161.R
+import com.calnovo.services.model.response.IssueItemDto
+import com.calnovo.services.model.response.IssueTocItemDto
+import org.json.JSONArray
+import org.json.JSONObject
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class NewsstandServicesClient @Inject constructor(application: Application) {
+
+    data class PublicationDto(val id: Int, val name: String, val categoryId: Int)
+
+    data class CampaignDto(val code: String, val name: String, val issueIds: List<Int>)
+
+    class UserDto(val email: String, val name: String, json: JSONObject) {
+        val library: MutableList<Int> = json.getJSONArray("library").ints().toMutableList()
+        val archived: MutableSet<Int> = json.getJSONArray("archived").ints().toMutableSet()
+        val bookmarks: MutableSet<Int> = json.getJSONArray("bookmarks").ints().toMutableSet()
+    }
+
+    val catalogue: JSONObject = application.resources.openRawResource(R.raw.catalogue)
+        .bufferedReader().use { JSONObject(it.readText()) }
+
+    val newsstandId: Int = catalogue.getInt("newsstandId")
+
+    val publications: List<PublicationDto> = catalogue.getJSONArray("publications").objects().map {
+        PublicationDto(it.getInt("id"), it.getString("name"), it.getInt("categoryId"))
+    }
+
+    private val issues: List<IssueItemDto> = catalogue.getJSONArray("issues").objects().map {
+        val publication = publication(it.getInt("publicationId"))!!
+        IssueItemDto(
+            it.getInt("id"), publication.id, it.getString("name"), publication.name, it.getString("cover"),
+            it.getDouble("price"), it.getString("currency"), it.getString("date"), publication.categoryId,
+            it.getBoolean("free"), it.getInt("classification")
+        )
+    }.sortedByDescending { it.publishDate }
+
+    private val toc: List<IssueTocItemDto> = catalogue.getJSONArray("toc").objects().map {
+        val issueId = it.getInt("issueId")
+        IssueTocItemDto(
+            it.getInt("id"), issueId, issue(issueId)!!.publicationId, it.getString("title"),
+            it.optString("summary").takeIf { s -> s.isNotEmpty() }, it.getInt("page"), null
+        )
+    }
+
+    val campaigns: List<CampaignDto> = catalogue.getJSONArray("campaigns").objects().map {
+        CampaignDto(it.getString("code"), it.getString("name"), it.getJSONArray("issueIds").ints())
+    }
+
+    private val users: Map<String, UserDto> = catalogue.getJSONArray("users").objects().associate {
+        it.getString("email").lowercase() to UserDto(it.getString("email"), it.getString("name"), it)
+    }
+
+    fun publication(id: Int): PublicationDto? = publications.firstOrNull { it.id == id }
+
+    fun issue(id: Int): IssueItemDto? = issues.firstOrNull { it.id == id }
+
+    /**
+     * Newest first, optionally of one publication and one classification (0 regular, 1 special).
+     */
+    fun issues(publicationId: Int? = null, classification: Int? = null, page: Int = 1, limit: Int = 20) =
+        issues.filter {
+            (publicationId == null || it.publicationId == publicationId) &&
+                (classification == null || it.classification == classification)
+        }.page(page, limit)
+
+    fun search(query: String, page: Int = 1, limit: Int = 20): List<IssueItemDto> {
+        val words = query.trim().lowercase().split(Regex("\\s+")).filter { it.isNotEmpty() }
+        if (words.isEmpty()) return emptyList()
+        return issues.filter { issue ->
+            val text = "${issue.name} ${issue.publicationName}".lowercase()
+            words.all { it in text }
+        }.page(page, limit)
+    }
+
+    /**
+     * The latest issue of each other publication of the same category.
+     */
+    fun recommendations(publicationId: Int, page: Int = 1, limit: Int = 20): List<IssueItemDto> {
+        val categoryId = publication(publicationId)?.categoryId ?: return emptyList()
+        return issues.filter { it.categoryId == categoryId && it.publicationId != publicationId }
+            .distinctBy { it.publicationId }.page(page, limit)
+    }
+
+    fun toc(issueId: Int, limit: Int = Int.MAX_VALUE): List<IssueTocItemDto> =
+        toc.filter { it.issueId == issueId }.sortedBy { it.pageIndex }.take(limit)
+
+    fun article(articleId: Int): IssueTocItemDto? = toc.firstOrNull { it.id == articleId }
+
+    fun featuredArticles(exploreTab: String): List<IssueTocItemDto> =
+        catalogue.getJSONObject("explore").optJSONArray(exploreTab)?.ints()?.mapNotNull { article(it) }.orEmpty()
+
+    fun campaignIssues(code: String, page: Int = 1, limit: Int = 20): List<IssueItemDto> =
+        campaigns.firstOrNull { it.code.equals(code, true) }?.issueIds?.mapNotNull { issue(it) }.orEmpty()
+            .page(page, limit)
+
+    fun user(email: String?): UserDto? = email?.let { users[it.trim().lowercase()] }
+
+    /**
+     * The issues the user owns, newest first.
+     */
+    fun library(email: String?): List<IssueItemDto> =
+        user(email)?.library?.mapNotNull { issue(it) }?.sortedByDescending { it.publishDate }.orEmpty()
+
+    fun ownsIssue(email: String?, issueId: Int): Boolean = user(email)?.library?.contains(issueId) == true
+
+    private fun <T> List<T>.page(page: Int, limit: Int): List<T> =
+        drop((page - 1).coerceAtLeast(0) * limit).take(limit.coerceAtLeast(0))
+}
+
+internal fun JSONArray.objects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
+
+internal fun JSONArray.ints(): List<Int> = (0 until length()).map { getInt(it) }
