@@ -1,12 +1,14 @@
 package ei
 
+import com.calnovo.services.NewsstandServicesClient
+import com.calnovo.services.model.response.IssueItemDto
 import com.calnovo.services.model.response.IssueTocItemDto
 import javax.inject.Inject
 
 /**
  * The newsstand's catalogue as the app asks the backend for it.
  */
-class NewsstandsService @Inject constructor() {
+class NewsstandsService @Inject constructor(private val client: NewsstandServicesClient) {
 
     suspend fun getIssueTocItems(
         newsstandId: Int,
@@ -14,4 +16,21 @@ class NewsstandsService @Inject constructor() {
         limit: Int
     ): List<IssueTocItemDto>? =
         TODO("issue #11: ask the backend client for up to `limit` table-of-contents items of the publication's issue in the newsstand")
+
+    fun getIssue(issueId: Int): IssueItemDto? = client.issue(issueId)
+
+    fun getArticle(articleId: Int): IssueTocItemDto? = client.article(articleId)
+
+    fun getLatestIssues(publicationId: Int? = null, limit: Int = 20): List<IssueItemDto> =
+        client.issues(publicationId = publicationId, limit = limit)
+
+    fun search(query: String): List<IssueItemDto> = client.search(query)
+
+    fun getFeaturedArticles(exploreTab: String): List<IssueTocItemDto> = client.featuredArticles(exploreTab)
+
+    fun getUserLibrary(email: String?): List<IssueItemDto> = client.library(email)
+
+    fun removeFromUserLibrary(email: String?, issueId: Int) {
+        client.user(email)?.library?.remove(issueId)
+    }
 }

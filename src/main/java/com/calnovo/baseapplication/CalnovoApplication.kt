@@ -4,6 +4,8 @@ import android.app.Application
 import com.calnovo.baseapplication.di.AppComponent
 import com.calnovo.baseapplication.di.DaggerAppComponent
 import com.calnovo.baseapplication.home.presentation.view.activity.HomeActivity
+import com.calnovo.baseapplication.home.presentation.view.fragment.HomeTabFragment
+import com.calnovo.baseapplication.library.presentation.view.fragment.LibraryFragment
 import com.calnovo.baseapplication.issue.presentation.view.activity.CampaignIssueListActivity
 import com.calnovo.baseapplication.issue.presentation.view.activity.FreeTrialActivity
 import com.calnovo.baseapplication.issue.presentation.view.activity.PublicationIssueListActivity
@@ -42,6 +44,8 @@ class CalnovoApplication : Application() {
                 is PaymentSummaryActivity -> inject(target)
                 is ThankYouActivity -> inject(target)
                 is MoreFragment -> inject(target)
+                is LibraryFragment -> inject(target)
+                is HomeTabFragment -> inject(target)
             }
         }
     }

@@ -2,6 +2,8 @@ package com.calnovo.baseapplication.di
 
 import android.app.Application
 import com.calnovo.baseapplication.home.presentation.view.activity.HomeActivity
+import com.calnovo.baseapplication.home.presentation.view.fragment.HomeTabFragment
+import com.calnovo.baseapplication.library.presentation.view.fragment.LibraryFragment
 import com.calnovo.baseapplication.initialization.data.repository.CalnovoReaderRepository
 import com.calnovo.baseapplication.issue.presentation.view.activity.CampaignIssueListActivity
 import com.calnovo.baseapplication.issue.presentation.view.activity.FreeTrialActivity
@@ -33,6 +35,8 @@ interface AppComponent {
     fun inject(activity: PaymentSummaryActivity)
     fun inject(activity: ThankYouActivity)
     fun inject(fragment: MoreFragment)
+    fun inject(fragment: LibraryFragment)
+    fun inject(fragment: HomeTabFragment)
 
     @Component.Factory
     interface Factory {

@@ -1,6 +1,8 @@
 package com.calnovo.core.presentation.view
 
+import android.app.SearchManager
 import android.content.Context
+import android.content.Intent
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import com.audiencemedia.app7161.R
 
@@ -82,11 +85,27 @@ class CalnovoToolbar @JvmOverloads constructor(
 
     /**
      * In search mode the logo and title step aside so the search action view has the room;
-     * leaving it shows them again as they were set.
+     * leaving it shows them again as they were set. A query submitted in the menu's search field
+     * is sent to the activity as ACTION_SEARCH.
      */
     fun setSearchMode(enabled: Boolean) {
         isSearchMode = enabled
         refreshViews()
+        val activity = activity ?: return
+        (0 until toolbar.menu.size()).mapNotNull { toolbar.menu.getItem(it).actionView as? SearchView }
+            .forEach { searchView ->
+                searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                    override fun onQueryTextSubmit(query: String): Boolean {
+                        activity.startActivity(
+                            Intent(Intent.ACTION_SEARCH).setComponent(activity.componentName)
+                                .putExtra(SearchManager.QUERY, query)
+                        )
+                        return true
+                    }
+
+                    override fun onQueryTextChange(newText: String) = false
+                })
+            }
     }
 
     private fun refreshViews() {

@@ -6,7 +6,11 @@ import androidx.annotation.StringRes
 import com.audiencemedia.app7161.R
 import com.calnovo.baseapplication.home.domain.service.ConnectionListener
 import com.calnovo.baseapplication.home.domain.service.NetworkMonitor
+import com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity
 import com.calnovo.core.presentation.presenter.BasePresenter
+import com.calnovo.sdk.reader.ReaderActivity
+import ei.NewsstandsService
+import magazine.MagazineProfileParams
 import com.calnovo.sdk.article.domain.model.ArticleInformation
 import javax.inject.Inject
 import tabs.HomeTabs.FragmentKey
@@ -15,7 +19,8 @@ import user.UserManagerRepository
 class HomePresenter @Inject constructor(
     private val application: Application,
     private val userManagerRepository: UserManagerRepository,
-    private val networkMonitor: NetworkMonitor
+    private val networkMonitor: NetworkMonitor,
+    private val newsstandsService: NewsstandsService
 ) : BasePresenter<HomeView>() {
 
     fun registerSessionStart() {
@@ -53,14 +58,38 @@ class HomePresenter @Inject constructor(
         Analytics.trackScreen(application.getString(R.string.home_an_section), application.getString(screenName))
     }
 
+    /**
+     * Replays the explore link with this app's latest-news setting, so that the explore tab shows
+     * the named tab's featured list.
+     */
     fun openFeaturedArticlesList(exploreTab: String) {
-        TODO("issue #3: open the featured-articles list of explore tab $exploreTab (screens of issue #8)")
+        view?.navigate(
+            HomeActivity.getCallingIntentExplore(application, exploreTab = exploreTab, latestNews = isLatestNewsIncluded())
+        )
     }
 
+    /**
+     * Opens the article in the reader; the reader answers request 1002 with the article when the
+     * user goes on to its issue.
+     */
     fun openFeaturedArticle(issueId: Int, articleId: Int, exploreTab: String) {
-        TODO("issue #3: open featured article $articleId of issue $issueId ($exploreTab) in the reader (issue #4)")
+        val issue = newsstandsService.getIssue(issueId)
+        val article = newsstandsService.getArticle(articleId)
+        if (issue == null || article == null) {
+            view?.showUnexpectedError()
+            return
+        }
+        view?.navigate(
+            ReaderActivity.getCallingIntent(
+                application, issueId, issue.publicationId, articleId, article.title, issue.publicationName, true
+            ),
+            REQUEST_FEATURED_ARTICLE
+        )
     }
 
+    /**
+     * An issue of the user's library opens in the reader; any other opens its magazine profile.
+     */
     fun openMagazineProfileOrReader(
         publicationId: Int,
         issueId: Int,
@@ -68,13 +97,34 @@ class HomePresenter @Inject constructor(
         featuredArticleId: Int?,
         sourceScreen: String?
     ) {
-        TODO(
-            "issue #3: call view.openReader for an issue of the user's library, else open the " +
-                "magazine profile (issue #9) of issue $issueId, publication $publicationId"
-        )
+        if (newsstandsService.getUserLibrary(userManagerRepository.userEmail).any { it.id == issueId }) {
+            view?.openReader(publicationId, issueId, pageIndex, featuredArticleId)
+        } else {
+            view?.navigate(
+                MagazineProfileActivity.getCallingIntent(
+                    application,
+                    MagazineProfileParams(issueId = issueId, pubId = publicationId),
+                    sourceScreenValue = sourceScreen.orEmpty()
+                )
+            )
+        }
     }
 
     fun openIssueDetail(article: ArticleInformation.Full, sourceScreen: String) {
-        TODO("issue #3: open the magazine profile (issue #9) of the article's issue, from $sourceScreen")
+        view?.navigate(
+            MagazineProfileActivity.getCallingIntent(
+                application,
+                MagazineProfileParams(
+                    issueId = article.issueId,
+                    pubId = article.publicationId,
+                    publicationName = article.publicationName
+                ),
+                sourceScreenValue = sourceScreen
+            )
+        )
+    }
+
+    companion object {
+        const val REQUEST_FEATURED_ARTICLE = 1002
     }
 }

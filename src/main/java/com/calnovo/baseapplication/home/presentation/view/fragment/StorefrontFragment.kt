@@ -1,29 +1,49 @@
 package com.calnovo.baseapplication.home.presentation.view.fragment
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
+import android.widget.Toast
 import com.audiencemedia.app7161.R
+import com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity
+import magazine.MagazineProfileParams
 
 /**
  * The shop tab.
  */
-class StorefrontFragment : Fragment() {
+class StorefrontFragment : HomeTabFragment(R.string.tab_title_shop) {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_home_tab, container, false)
-        view.findViewById<TextView>(R.id.home_tab_label).setText(R.string.tab_title_shop)
-        return view
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        refresh()
     }
 
     fun refresh() {
-        TODO("issue #6: reload the storefront rows")
+        showLines(newsstandsService.getLatestIssues().map { "${it.publicationName}: ${it.name}" })
     }
 
+    /**
+     * Opens the magazine profile of the publication's latest issue.
+     */
     fun onSubscriptionDeeplinkOpened(publicationId: Int) {
-        TODO("issue #6: offer the subscription of publication $publicationId")
+        val issue = newsstandsService.getLatestIssues(publicationId, 1).firstOrNull()
+        if (issue == null) {
+            Toast.makeText(requireContext(), R.string.unexpected_error, Toast.LENGTH_LONG).show()
+            return
+        }
+        startActivity(
+            MagazineProfileActivity.getCallingIntent(
+                requireContext(),
+                MagazineProfileParams(issueId = issue.id, pubId = publicationId, publicationName = issue.publicationName)
+            )
+        )
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        @Suppress("DEPRECATION")
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) refresh()
     }
 }

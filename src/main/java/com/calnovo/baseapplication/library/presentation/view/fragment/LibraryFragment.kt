@@ -1,25 +1,43 @@
 package com.calnovo.baseapplication.library.presentation.view.fragment
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.audiencemedia.app7161.R
+import com.calnovo.baseapplication.home.domain.service.ConnectionListener
+import com.calnovo.baseapplication.home.presentation.view.fragment.HomeTabFragment
+import com.calnovo.sdk.CalnovoPro
+import javax.inject.Inject
+import user.UserManagerRepository
 
 /**
  * The read tab: the user's library.
  */
-class LibraryFragment : Fragment() {
+class LibraryFragment : HomeTabFragment(R.string.my_library_title), ConnectionListener {
+
+    @Inject
+    lateinit var userManagerRepository: UserManagerRepository
 
     var isToolbarMenuVisible: Boolean = false
         private set
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_home_tab, container, false)
-        view.findViewById<TextView>(R.id.home_tab_label).setText(R.string.my_library_title)
-        return view
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        reload()
+    }
+
+    private fun reload() {
+        showLines(newsstandsService.getUserLibrary(userManagerRepository.userEmail).map { "${it.publicationName}: ${it.name}" })
+    }
+
+    override fun onConnectionAvailable() = reload()
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        @Suppress("DEPRECATION")
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK) reload()
     }
 
     /**
@@ -32,10 +50,11 @@ class LibraryFragment : Fragment() {
     }
 
     fun openReader(publicationId: Int, issueId: Int, pageIndex: Int?, featuredArticleId: Int?) {
-        TODO("issue #7: open issue $issueId of publication $publicationId of the library in the reader")
+        CalnovoPro.openReader(requireContext(), issueId, articleId = featuredArticleId, publicationId = publicationId)
     }
 
     fun onDeleteEntitlementViewClicked(issueId: Int) {
-        TODO("issue #7: delete issue $issueId from the library")
+        newsstandsService.removeFromUserLibrary(userManagerRepository.userEmail, issueId)
+        reload()
     }
 }

@@ -1,17 +1,14 @@
 package com.calnovo.baseapplication.story.presentation.view.fragment
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.audiencemedia.app7161.R
+import com.calnovo.baseapplication.home.presentation.view.fragment.HomeTabFragment
 
 /**
  * The explore tab, or the latest-news tab when the setting includes latest news.
  */
-class StoryFragment : Fragment() {
+class StoryFragment : HomeTabFragment(R.string.tab_title_explore) {
 
     companion object {
         private const val ARG_LATEST_NEWS_INCLUDED = "LATEST_NEWS_INCLUDED"
@@ -24,15 +21,22 @@ class StoryFragment : Fragment() {
     private val isLatestNewsIncluded: Boolean
         get() = arguments?.getBoolean(ARG_LATEST_NEWS_INCLUDED, false) ?: false
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_home_tab, container, false)
-        view.findViewById<TextView>(R.id.home_tab_label).setText(
-            if (isLatestNewsIncluded) R.string.tab_title_latest_news else R.string.tab_title_explore
-        )
-        return view
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (isLatestNewsIncluded) label?.setText(R.string.tab_title_latest_news)
+        selectTabFromDeeplink("free")
     }
 
+    var selectedTab: String? = null
+        private set
+
+    /**
+     * Shows the featured articles of the named explore tab; an unknown tab leaves the current one.
+     */
     fun selectTabFromDeeplink(tab: String) {
-        TODO("issue #8: show the explore tab named \"$tab\"")
+        val articles = newsstandsService.getFeaturedArticles(tab)
+        if (articles.isEmpty()) return
+        selectedTab = tab
+        showLines(articles.map { it.title })
     }
 }
