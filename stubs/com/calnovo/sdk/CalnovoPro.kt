@@ -43,7 +43,7 @@ object CalnovoPro {
     ) {
         val callbacks = sdk().callbacks
         val issuePublicationId = publicationId
-            ?: TODO("issue #4: look up the issue's publication id in the catalogue when the caller gives none")
+            ?: sdk().services.issue(issueId)!!.publicationId
         val intent = ReaderActivity.getCallingIntent(
             context = context,
             issueId = issueId,

@@ -111,6 +111,17 @@ class NewsstandServicesClient @Inject constructor(application: Application) {
 
     fun ownsIssue(email: String?, issueId: Int): Boolean = user(email)?.library?.contains(issueId) == true
 
+    /**
+     * Moves the issue to the user's archive; false when there is no such user or it was archived already.
+     */
+    fun archive(email: String?, issueId: Int): Boolean = user(email)?.archived?.add(issueId) == true
+
+    /**
+     * The publication's product that comes with a free trial, as the catalogue lists it.
+     */
+    fun trialOffer(publicationId: Int): JSONObject? = catalogue.getJSONArray("products").objects()
+        .firstOrNull { it.getInt("publicationId") == publicationId && it.optString("promotion") == "FreeTrialOffer" }
+
     private fun <T> List<T>.page(page: Int, limit: Int): List<T> =
         drop((page - 1).coerceAtLeast(0) * limit).take(limit.coerceAtLeast(0))
 }

@@ -1,4 +1,5 @@
-// Stand-in for the reader SDK: the reader screen; shows the issue/article ids and the buttons the configuration wires.
+// Stand-in for the reader SDK: the reader screen; shows the issue/article ids and the buttons the configuration wires,
+// and reports its screen to the configuration's trackers.
 package com.calnovo.sdk.reader
 
 import android.content.Context
@@ -37,9 +38,13 @@ class ReaderActivity : AppCompatActivity() {
             content.addView(TextView(this).apply { text = "Article ${article.id}" })
             configuration.conversionBoxAction?.let { action ->
                 content.addView(button("Conversion box") { action(this, article, false) })
+                content.addView(button("Conversion box: read") { action(this, article, true) })
             }
             configuration.paywallConversionButtonAction?.let { action ->
                 content.addView(button("Paywall") { action(this, article) })
+            }
+            configuration.shareStoryLinkListener?.let { listener ->
+                content.addView(button("Share") { listener.onShareArticle(this, article) })
             }
         }
         configuration.meteredPaywallBannerAction?.let { action ->
@@ -53,6 +58,10 @@ class ReaderActivity : AppCompatActivity() {
         }
 
         setContentView(ScrollView(this).apply { addView(content) })
+        val screen = if (article == null) "issue_reader" else "article_reader"
+        val params = listOfNotNull("issue_id" to "$issueId", "publication_id" to "$publicationId",
+            article?.let { "article_id" to "${it.id}" }).toMap()
+        configuration.trackers.forEach { it.trackScreen("reader", screen, params) }
     }
 
     private fun currentArticle(): ArticleInformation.Full? = articleId?.let { id ->

@@ -1,6 +1,7 @@
 package com.calnovo.baseapplication
 
 import android.app.Application
+import com.calnovo.baseapplication.aycrsubscriptionpage.presentation.AycrStartReadingActivity
 import com.calnovo.baseapplication.di.AppComponent
 import com.calnovo.baseapplication.di.DaggerAppComponent
 import com.calnovo.baseapplication.home.presentation.view.activity.HomeActivity
@@ -12,6 +13,7 @@ import com.calnovo.baseapplication.issue.presentation.view.activity.TocListActiv
 import com.calnovo.baseapplication.profile.presentation.view.MoreFragment
 import com.calnovo.baseapplication.purchases.presentation.activity.PaymentSummaryActivity
 import com.calnovo.baseapplication.thankyou.presentation.ThankYouActivity
+import tracking.ReaderAnalyticsTracker
 
 /**
  * Builds the injection graph and initializes the reader when the app starts.
@@ -24,7 +26,14 @@ class CalnovoApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         component = DaggerAppComponent.factory().create(this)
-        component.readerSdkFacade().initializeReader()
+        component.readerSdkFacade().run {
+            addAnalyticTracker(ReaderAnalyticsTracker())
+            initializeReader()
+            // "Archive this issue" at the end of an issue archives it in the signed-in user's library.
+            setThankYouCallbackAction { issue ->
+                component.servicesClient().archive(component.userManagerRepository().userEmail, issue.issueId)
+            }
+        }
     }
 
     /**
@@ -42,6 +51,7 @@ class CalnovoApplication : Application() {
                 is PaymentSummaryActivity -> inject(target)
                 is ThankYouActivity -> inject(target)
                 is MoreFragment -> inject(target)
+                is AycrStartReadingActivity -> inject(target)
             }
         }
     }

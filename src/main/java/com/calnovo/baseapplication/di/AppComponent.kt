@@ -1,6 +1,7 @@
 package com.calnovo.baseapplication.di
 
 import android.app.Application
+import com.calnovo.baseapplication.aycrsubscriptionpage.presentation.AycrStartReadingActivity
 import com.calnovo.baseapplication.home.presentation.view.activity.HomeActivity
 import com.calnovo.baseapplication.initialization.data.repository.CalnovoReaderRepository
 import com.calnovo.baseapplication.issue.presentation.view.activity.CampaignIssueListActivity
@@ -17,6 +18,8 @@ import dagger.Component
 import dagger.Module
 import facade.ReaderSdkFacade
 import javax.inject.Singleton
+import com.calnovo.services.NewsstandServicesClient
+import user.UserManagerRepository
 
 @Singleton
 @Component(modules = [AppModule::class])
@@ -33,6 +36,10 @@ interface AppComponent {
     fun inject(activity: PaymentSummaryActivity)
     fun inject(activity: ThankYouActivity)
     fun inject(fragment: MoreFragment)
+    fun inject(activity: AycrStartReadingActivity)
+
+    fun servicesClient(): NewsstandServicesClient
+    fun userManagerRepository(): UserManagerRepository
 
     @Component.Factory
     interface Factory {
