@@ -1,6 +1,7 @@
 package com.calnovo.baseapplication.di
 
 import android.app.Application
+import com.calnovo.baseapplication.aycrsubscriptionpage.presentation.AycrStartReadingActivity
 import com.calnovo.baseapplication.home.presentation.view.activity.HomeActivity
 import com.calnovo.baseapplication.home.presentation.view.fragment.HomeTabFragment
 import com.calnovo.baseapplication.library.presentation.view.fragment.LibraryFragment
@@ -19,6 +20,8 @@ import dagger.Component
 import dagger.Module
 import facade.ReaderSdkFacade
 import javax.inject.Singleton
+import com.calnovo.services.NewsstandServicesClient
+import user.UserManagerRepository
 
 @Singleton
 @Component(modules = [AppModule::class])
@@ -37,6 +40,10 @@ interface AppComponent {
     fun inject(fragment: MoreFragment)
     fun inject(fragment: LibraryFragment)
     fun inject(fragment: HomeTabFragment)
+    fun inject(activity: AycrStartReadingActivity)
+
+    fun servicesClient(): NewsstandServicesClient
+    fun userManagerRepository(): UserManagerRepository
 
     @Component.Factory
     interface Factory {
