@@ -12,6 +12,7 @@ import com.calnovo.baseapplication.issue.presentation.view.activity.TocListActiv
 import com.calnovo.baseapplication.profile.presentation.view.MoreFragment
 import com.calnovo.baseapplication.purchases.presentation.activity.PaymentSummaryActivity
 import com.calnovo.baseapplication.thankyou.presentation.ThankYouActivity
+import com.calnovo.baseapplication.user.presentation.view.fragment.SignInFragment
 
 /**
  * Builds the injection graph and initializes the reader when the app starts.
@@ -42,6 +43,7 @@ class CalnovoApplication : Application() {
                 is PaymentSummaryActivity -> inject(target)
                 is ThankYouActivity -> inject(target)
                 is MoreFragment -> inject(target)
+                is SignInFragment -> inject(target)
             }
         }
     }

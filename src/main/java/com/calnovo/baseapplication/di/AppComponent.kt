@@ -11,6 +11,7 @@ import com.calnovo.baseapplication.issue.presentation.view.activity.TocListActiv
 import com.calnovo.baseapplication.profile.presentation.view.MoreFragment
 import com.calnovo.baseapplication.purchases.presentation.activity.PaymentSummaryActivity
 import com.calnovo.baseapplication.thankyou.presentation.ThankYouActivity
+import com.calnovo.baseapplication.user.presentation.view.fragment.SignInFragment
 import dagger.Binds
 import dagger.BindsInstance
 import dagger.Component
@@ -33,6 +34,7 @@ interface AppComponent {
     fun inject(activity: PaymentSummaryActivity)
     fun inject(activity: ThankYouActivity)
     fun inject(fragment: MoreFragment)
+    fun inject(fragment: SignInFragment)
 
     @Component.Factory
     interface Factory {
