@@ -16,6 +16,7 @@ import com.calnovo.baseapplication.profile.presentation.view.MoreFragment
 import com.calnovo.baseapplication.purchases.presentation.activity.PaymentSummaryActivity
 import com.calnovo.baseapplication.thankyou.presentation.ThankYouActivity
 import tracking.ReaderAnalyticsTracker
+import com.calnovo.baseapplication.user.presentation.view.fragment.SignInFragment
 
 /**
  * Builds the injection graph and initializes the reader when the app starts.
@@ -56,6 +57,7 @@ class CalnovoApplication : Application() {
                 is LibraryFragment -> inject(target)
                 is HomeTabFragment -> inject(target)
                 is AycrStartReadingActivity -> inject(target)
+                is SignInFragment -> inject(target)
             }
         }
     }

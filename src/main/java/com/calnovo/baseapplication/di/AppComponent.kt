@@ -14,6 +14,7 @@ import com.calnovo.baseapplication.issue.presentation.view.activity.TocListActiv
 import com.calnovo.baseapplication.profile.presentation.view.MoreFragment
 import com.calnovo.baseapplication.purchases.presentation.activity.PaymentSummaryActivity
 import com.calnovo.baseapplication.thankyou.presentation.ThankYouActivity
+import com.calnovo.baseapplication.user.presentation.view.fragment.SignInFragment
 import dagger.Binds
 import dagger.BindsInstance
 import dagger.Component
@@ -44,6 +45,7 @@ interface AppComponent {
 
     fun servicesClient(): NewsstandServicesClient
     fun userManagerRepository(): UserManagerRepository
+    fun inject(fragment: SignInFragment)
 
     @Component.Factory
     interface Factory {
