@@ -113,6 +113,26 @@ class NewsstandServicesClient @Inject constructor(application: Application) {
 
     private fun <T> List<T>.page(page: Int, limit: Int): List<T> =
         drop((page - 1).coerceAtLeast(0) * limit).take(limit.coerceAtLeast(0))
+
+    data class NotificationSettingsDto(val delivery: Boolean, val marketing: Boolean)
+
+    private val notificationSettings: MutableMap<String, NotificationSettingsDto> =
+        catalogue.getJSONArray("users").objects().associateTo(mutableMapOf()) {
+            val settings = it.getJSONObject("notifications")
+            it.getString("email").lowercase() to
+                NotificationSettingsDto(settings.getBoolean("delivery"), settings.getBoolean("marketing"))
+        }
+
+    /**
+     * The user's notification settings; null for no or an unknown user.
+     */
+    fun notificationSettings(email: String?): NotificationSettingsDto? =
+        user(email)?.let { notificationSettings[it.email.lowercase()] }
+
+    fun saveNotificationSettings(email: String?, settings: NotificationSettingsDto) {
+        val user = user(email) ?: throw IllegalStateException("Sign in to change your notification settings")
+        notificationSettings[user.email.lowercase()] = settings
+    }
 }
 
 internal fun JSONArray.objects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }

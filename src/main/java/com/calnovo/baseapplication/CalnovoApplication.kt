@@ -10,6 +10,7 @@ import com.calnovo.baseapplication.issue.presentation.view.activity.PublicationI
 import com.calnovo.baseapplication.issue.presentation.view.activity.RecommendedIssuesListActivity
 import com.calnovo.baseapplication.issue.presentation.view.activity.TocListActivity
 import com.calnovo.baseapplication.profile.presentation.view.MoreFragment
+import com.calnovo.baseapplication.profile.presentation.viewmodel.NotificationsPreferencesViewModel
 import com.calnovo.baseapplication.purchases.presentation.activity.PaymentSummaryActivity
 import com.calnovo.baseapplication.thankyou.presentation.ThankYouActivity
 
@@ -42,6 +43,7 @@ class CalnovoApplication : Application() {
                 is PaymentSummaryActivity -> inject(target)
                 is ThankYouActivity -> inject(target)
                 is MoreFragment -> inject(target)
+                is NotificationsPreferencesViewModel -> inject(target)
             }
         }
     }

@@ -9,6 +9,7 @@ import com.calnovo.baseapplication.issue.presentation.view.activity.PublicationI
 import com.calnovo.baseapplication.issue.presentation.view.activity.RecommendedIssuesListActivity
 import com.calnovo.baseapplication.issue.presentation.view.activity.TocListActivity
 import com.calnovo.baseapplication.profile.presentation.view.MoreFragment
+import com.calnovo.baseapplication.profile.presentation.viewmodel.NotificationsPreferencesViewModel
 import com.calnovo.baseapplication.purchases.presentation.activity.PaymentSummaryActivity
 import com.calnovo.baseapplication.thankyou.presentation.ThankYouActivity
 import dagger.Binds
@@ -33,6 +34,7 @@ interface AppComponent {
     fun inject(activity: PaymentSummaryActivity)
     fun inject(activity: ThankYouActivity)
     fun inject(fragment: MoreFragment)
+    fun inject(viewModel: NotificationsPreferencesViewModel)
 
     @Component.Factory
     interface Factory {

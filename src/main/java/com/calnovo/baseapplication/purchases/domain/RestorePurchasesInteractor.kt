@@ -19,9 +19,10 @@ class RestorePurchasesInteractor @Inject constructor(
      * Steps run in order: if restore throws, the sync flag is not saved and no restore action is
      * tracked.
      */
-    suspend fun restorePurchases(requestId: Long) {
-        googleInAppPurchaseInteractor.restore(requestId)
+    suspend fun restorePurchases(requestId: Long): List<String> {
+        val restored = googleInAppPurchaseInteractor.restore(requestId)
         syncLibraryServiceRepository.saveSyncLibrary(false)
         calnovoAnalyticsRepository.trackAction(R.string.an_action_restore_purchases)
+        return restored
     }
 }

@@ -56,8 +56,8 @@ class MoreFragment : Fragment() {
         progressView?.showBlockingProgress()
         lifecycleScope.launch {
             try {
-                restorePurchasesInteractor.restorePurchases(System.currentTimeMillis())
-                showMessage(R.string.more_restore_purchases_done)
+                val restored = restorePurchasesInteractor.restorePurchases(System.currentTimeMillis())
+                showMessage(if (restored.isEmpty()) R.string.more_restore_purchases_none else R.string.more_restore_purchases_done)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

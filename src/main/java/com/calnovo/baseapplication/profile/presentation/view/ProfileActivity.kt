@@ -19,15 +19,22 @@ import com.calnovo.baseapplication.profile.presentation.viewmodel.DownloadPrefer
 import com.calnovo.baseapplication.profile.presentation.viewmodel.NotificationsPreferencesViewModel
 import com.calnovo.baseapplication.profile.presentation.viewmodel.PreferencesViewModel
 import com.calnovo.baseapplication.profile.presentation.viewmodel.PreferencesViewModel.Destination
+import com.calnovo.baseapplication.profile.presentation.viewmodel.ReaderPreferencesViewModel
 import window.WindowSize
 
 /**
- * The account's preferences: the preference list, from which the download and notification
- * screens open; back returns to the list. The screens share this activity's view models.
+ * The account's preferences: the preference list, from which the library, download, reader and
+ * notification screens open; back returns to the list. The screens share this activity's view models.
  */
 class ProfileActivity : ComponentActivity() {
 
     private val viewModelProvider by lazy { ViewModelProvider(this) }
+
+    /**
+     * The view models (the screens' viewModel() calls included) get this activity's application.
+     */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelProvider.AndroidViewModelFactory(application)
 
     private val preferencesViewModel: PreferencesViewModel
         get() = viewModelProvider[PreferencesViewModel::class.java]
@@ -51,6 +58,7 @@ class ProfileActivity : ComponentActivity() {
      * Reads the stored preferences again, e.g. after the user signed in.
      */
     fun refresh() {
+        viewModelProvider[ReaderPreferencesViewModel::class.java].refresh()
         viewModelProvider[DownloadPreferencesViewModel::class.java].refresh()
         viewModelProvider[NotificationsPreferencesViewModel::class.java].refresh()
     }
@@ -69,7 +77,9 @@ private fun ProfileContent(preferencesViewModel: PreferencesViewModel) {
                     stringResource(
                         when (destination) {
                             Destination.PREFERENCES -> R.string.more_preferences
+                            Destination.LIBRARY -> R.string.profile_preferences_library
                             Destination.DOWNLOAD -> R.string.profile_preferences_download
+                            Destination.READER -> R.string.profile_preferences_reader
                             Destination.NOTIFICATIONS -> R.string.profile_preferences_notifications
                         }
                     )
@@ -78,7 +88,9 @@ private fun ProfileContent(preferencesViewModel: PreferencesViewModel) {
         )
         when (destination) {
             Destination.PREFERENCES -> PreferencesScreen()
+            Destination.LIBRARY -> LibraryPreferencesScreen()
             Destination.DOWNLOAD -> DownloadPreferencesScreen()
+            Destination.READER -> ReaderPreferencesScreen()
             Destination.NOTIFICATIONS -> NotificationsPreferencesScreen(WindowSize.of(LocalConfiguration.current))
         }
     }

@@ -1,27 +1,31 @@
 package com.calnovo.baseapplication.profile.presentation.viewmodel
 
 import android.app.Application
-import android.content.Context
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
 import com.audiencemedia.app7161.R
+import com.calnovo.baseapplication.CalnovoApplication
+import com.calnovo.services.NewsstandServicesClient
+import com.calnovo.services.NewsstandServicesClient.NotificationSettingsDto
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import user.UserManagerRepository
 
 /**
- * The notification settings, kept on the device. Which of them are offered is a setting of the
- * app (R.bool.notification_preference_*).
+ * The signed-in user's notification settings, kept by the newsstand services. Which of them are
+ * offered is a setting of the app (R.bool.notification_preference_*).
  */
 class NotificationsPreferencesViewModel(application: Application) : AndroidViewModel(application) {
 
-    companion object {
-        const val PREFERENCES_NAME = "notification_settings"
-        const val KEY_ALLOW_DELIVERY_NOTIFICATION = "allow_delivery_notification"
-        const val KEY_ALLOW_MARKETING_NOTIFICATION = "allow_marketing_notification"
-    }
+    @Inject
+    lateinit var servicesClient: NewsstandServicesClient
 
-    private val preferences = application.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+    @Inject
+    lateinit var userManagerRepository: UserManagerRepository
 
     val snackbarState = SnackbarHostState()
 
@@ -38,6 +42,7 @@ class NotificationsPreferencesViewModel(application: Application) : AndroidViewM
         private set
 
     init {
+        (application as CalnovoApplication).inject(this)
         refresh()
     }
 
@@ -49,18 +54,33 @@ class NotificationsPreferencesViewModel(application: Application) : AndroidViewM
         notificationPreferences?.let { save(it.copy(allowMarketingNotification = value)) }
     }
 
+    /**
+     * Loads the settings of the user signed in now; none while nobody is signed in.
+     */
     fun refresh() {
-        notificationPreferences = NotificationPreferences(
-            allowDeliveryNotification = preferences.getBoolean(KEY_ALLOW_DELIVERY_NOTIFICATION, false),
-            allowMarketingNotification = preferences.getBoolean(KEY_ALLOW_MARKETING_NOTIFICATION, false)
-        )
+        isLoading = true
+        viewModelScope.launch {
+            notificationPreferences = servicesClient.notificationSettings(userManagerRepository.userEmail)
+                ?.let { NotificationPreferences(it.delivery, it.marketing) }
+            isLoading = false
+        }
     }
 
+    /**
+     * The switches show the new value only once the services kept it; otherwise the error's
+     * message goes to the snackbar.
+     */
     private fun save(value: NotificationPreferences) {
-        notificationPreferences = value
-        preferences.edit()
-            .putBoolean(KEY_ALLOW_DELIVERY_NOTIFICATION, value.allowDeliveryNotification)
-            .putBoolean(KEY_ALLOW_MARKETING_NOTIFICATION, value.allowMarketingNotification)
-            .apply()
+        viewModelScope.launch {
+            try {
+                servicesClient.saveNotificationSettings(
+                    userManagerRepository.userEmail,
+                    NotificationSettingsDto(value.allowDeliveryNotification, value.allowMarketingNotification)
+                )
+                notificationPreferences = value
+            } catch (e: Exception) {
+                snackbarState.showSnackbar(e.message ?: getApplication<Application>().getString(R.string.unexpected_error))
+            }
+        }
     }
 }

@@ -12,7 +12,7 @@ import com.audiencemedia.app7161.R
  */
 class PreferencesViewModel(application: Application) : AndroidViewModel(application) {
 
-    enum class Destination { PREFERENCES, DOWNLOAD, NOTIFICATIONS }
+    enum class Destination { PREFERENCES, LIBRARY, DOWNLOAD, READER, NOTIFICATIONS }
 
     val showNotifications: Boolean =
         application.resources.getBoolean(R.bool.notification_preference_new_issue_enabled) ||
@@ -22,7 +22,7 @@ class PreferencesViewModel(application: Application) : AndroidViewModel(applicat
         private set
 
     fun onLibraryClick() {
-        TODO("issue #12: open the library preferences")
+        destination = Destination.LIBRARY
     }
 
     fun onDownloadOptionsClick() {
@@ -30,7 +30,7 @@ class PreferencesViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     fun onReaderClick() {
-        TODO("issue #12: open the reader preferences")
+        destination = Destination.READER
     }
 
     fun onNotificationsClick() {
