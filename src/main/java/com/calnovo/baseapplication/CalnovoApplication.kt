@@ -13,6 +13,7 @@ import com.calnovo.baseapplication.issue.presentation.view.activity.PublicationI
 import com.calnovo.baseapplication.issue.presentation.view.activity.RecommendedIssuesListActivity
 import com.calnovo.baseapplication.issue.presentation.view.activity.TocListActivity
 import com.calnovo.baseapplication.profile.presentation.view.MoreFragment
+import com.calnovo.baseapplication.profile.presentation.viewmodel.NotificationsPreferencesViewModel
 import com.calnovo.baseapplication.purchases.presentation.activity.PaymentSummaryActivity
 import com.calnovo.baseapplication.thankyou.presentation.ThankYouActivity
 import tracking.ReaderAnalyticsTracker
@@ -58,6 +59,7 @@ class CalnovoApplication : Application() {
                 is HomeTabFragment -> inject(target)
                 is AycrStartReadingActivity -> inject(target)
                 is SignInFragment -> inject(target)
+                is NotificationsPreferencesViewModel -> inject(target)
             }
         }
     }

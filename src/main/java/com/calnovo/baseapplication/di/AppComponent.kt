@@ -12,6 +12,7 @@ import com.calnovo.baseapplication.issue.presentation.view.activity.PublicationI
 import com.calnovo.baseapplication.issue.presentation.view.activity.RecommendedIssuesListActivity
 import com.calnovo.baseapplication.issue.presentation.view.activity.TocListActivity
 import com.calnovo.baseapplication.profile.presentation.view.MoreFragment
+import com.calnovo.baseapplication.profile.presentation.viewmodel.NotificationsPreferencesViewModel
 import com.calnovo.baseapplication.purchases.presentation.activity.PaymentSummaryActivity
 import com.calnovo.baseapplication.thankyou.presentation.ThankYouActivity
 import com.calnovo.baseapplication.user.presentation.view.fragment.SignInFragment
@@ -46,6 +47,7 @@ interface AppComponent {
     fun servicesClient(): NewsstandServicesClient
     fun userManagerRepository(): UserManagerRepository
     fun inject(fragment: SignInFragment)
+    fun inject(viewModel: NotificationsPreferencesViewModel)
 
     @Component.Factory
     interface Factory {
