@@ -33,4 +33,10 @@ class NewsstandsService @Inject constructor(private val client: NewsstandService
     fun removeFromUserLibrary(email: String?, issueId: Int) {
         client.user(email)?.library?.remove(issueId)
     }
+
+    fun getPublications() = client.publications
+
+    fun getCampaigns() = client.campaigns
+
+    fun getCampaignIssues(code: String): List<IssueItemDto> = client.campaignIssues(code)
 }
