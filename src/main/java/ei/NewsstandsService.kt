@@ -33,4 +33,6 @@ class NewsstandsService @Inject constructor(private val client: NewsstandService
     fun removeFromUserLibrary(email: String?, issueId: Int) {
         client.user(email)?.library?.remove(issueId)
     }
+
+    fun getUser(email: String?) = client.user(email)
 }

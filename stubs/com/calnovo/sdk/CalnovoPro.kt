@@ -39,7 +39,8 @@ object CalnovoPro {
         publicationId: Int? = null,
         articleTitle: String? = null,
         publicationName: String? = null,
-        isFeaturedArticle: Boolean = false
+        isFeaturedArticle: Boolean = false,
+        pageIndex: Int? = null
     ) {
         val callbacks = sdk().callbacks
         val issuePublicationId = publicationId
@@ -51,7 +52,8 @@ object CalnovoPro {
             articleId = articleId,
             articleTitle = articleTitle,
             publicationName = publicationName,
-            isFeaturedArticle = isFeaturedArticle
+            isFeaturedArticle = isFeaturedArticle,
+            pageIndex = pageIndex
         )
         if (context !is Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -33,6 +33,7 @@ class ReaderActivity : AppCompatActivity() {
         val content = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
 
         content.addView(TextView(this).apply { text = "Issue $issueId" })
+        intExtra(EXTRA_PAGE_INDEX)?.let { content.addView(TextView(this).apply { text = "Page $it" }) }
         val article = currentArticle()
         if (article != null) {
             content.addView(TextView(this).apply { text = "Article ${article.id}" })
@@ -90,6 +91,7 @@ class ReaderActivity : AppCompatActivity() {
         private const val EXTRA_ARTICLE_TITLE = "READER_ARTICLE_TITLE"
         private const val EXTRA_PUBLICATION_NAME = "READER_PUBLICATION_NAME"
         private const val EXTRA_IS_FEATURED_ARTICLE = "READER_IS_FEATURED_ARTICLE"
+        private const val EXTRA_PAGE_INDEX = "READER_PAGE_INDEX"
 
         /**
          * The article extras are put only when [articleId] is given; without it the reader shows the
@@ -103,9 +105,11 @@ class ReaderActivity : AppCompatActivity() {
             articleId: Int? = null,
             articleTitle: String? = null,
             publicationName: String? = null,
-            isFeaturedArticle: Boolean = false
+            isFeaturedArticle: Boolean = false,
+            pageIndex: Int? = null
         ): Intent = Intent(context, ReaderActivity::class.java).apply {
             putExtra(EXTRA_ISSUE_ID, issueId)
+            pageIndex?.let { putExtra(EXTRA_PAGE_INDEX, it) }
             putExtra(EXTRA_PUBLICATION_ID, publicationId)
             publicationName?.let { putExtra(EXTRA_PUBLICATION_NAME, it) }
             articleId?.let {

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
@@ -53,7 +54,8 @@ class HomeTest {
             .let { name -> it.javaClass.takeIf { c -> c.simpleName.startsWith(name) } }
     }
 
-    private fun textOf(position: Int) = tab(position).requireView().findViewById<TextView>(R.id.home_tab_content).text.toString()
+    private fun textOf(position: Int) = tab(position).requireView().findViewById<View>(R.id.home_tab_content)
+        .let { v -> (v as? ListView)?.run { (0 until count).joinToString { "${getItemAtPosition(it)}" } } ?: (v as TextView).text.toString() }
 
     private fun nextStarted() = shadowOf(app()).nextStartedActivity
 
