@@ -39,5 +39,6 @@ class NewsstandsService @Inject constructor(private val client: NewsstandService
     fun getCampaigns() = client.campaigns
 
     fun getCampaignIssues(code: String): List<IssueItemDto> = client.campaignIssues(code)
+
     fun getUser(email: String?) = client.user(email)
 }
