@@ -28,6 +28,8 @@ class NewsstandsService @Inject constructor(private val client: NewsstandService
 
     fun getFeaturedArticles(exploreTab: String): List<IssueTocItemDto> = client.featuredArticles(exploreTab)
 
+    fun getExploreTabs(): List<String> = client.exploreTabs()
+
     fun getUserLibrary(email: String?): List<IssueItemDto> = client.library(email)
 
     fun removeFromUserLibrary(email: String?, issueId: Int) {

@@ -72,6 +72,7 @@ class NewsstandServicesClient @Inject constructor(application: Application) {
         }.page(page, limit)
 
     fun search(query: String, page: Int = 1, limit: Int = 20): List<IssueItemDto> {
+        online()
         val words = query.trim().lowercase().split(Regex("\\s+")).filter { it.isNotEmpty() }
         if (words.isEmpty()) return emptyList()
         return issues.filter { issue ->
@@ -94,8 +95,19 @@ class NewsstandServicesClient @Inject constructor(application: Application) {
 
     fun article(articleId: Int): IssueTocItemDto? = toc.firstOrNull { it.id == articleId }
 
-    fun featuredArticles(exploreTab: String): List<IssueTocItemDto> =
-        catalogue.getJSONObject("explore").optJSONArray(exploreTab)?.ints()?.mapNotNull { article(it) }.orEmpty()
+    fun featuredArticles(exploreTab: String): List<IssueTocItemDto> {
+        online()
+        return catalogue.getJSONObject("explore").optJSONArray(exploreTab)?.ints()?.mapNotNull { article(it) }.orEmpty()
+    }
+
+    fun exploreTabs(): List<String> = catalogue.getJSONObject("explore").keys().asSequence().toList()
+
+    /** Test hook of the stand-in: while set, search and featured articles fail as without a network. */
+    var offline = false
+
+    private fun online() {
+        if (offline) throw java.io.IOException("offline")
+    }
 
     fun campaignIssues(code: String, page: Int = 1, limit: Int = 20): List<IssueItemDto> =
         campaigns.firstOrNull { it.code.equals(code, true) }?.issueIds?.mapNotNull { issue(it) }.orEmpty()

@@ -43,6 +43,10 @@ class ReaderActivity : AppCompatActivity() {
             configuration.paywallConversionButtonAction?.let { action ->
                 content.addView(button("Paywall") { action(this, article) })
             }
+            if (article.isFeaturedArticle) content.addView(button("Go to issue") {
+                setResult(RESULT_OK, Intent().putExtra("FEATURED_ARTICLE_BUNDLE_KEY", article))
+                finish()
+            })
             configuration.shareStoryLinkListener?.let { listener ->
                 content.addView(button("Share") { listener.onShareArticle(this, article) })
             }

@@ -90,7 +90,7 @@ class HomeTest {
     @Test
     fun searchSavesTheQueryAndSearchesItWhetherTheTabExistsOrNot() {
         start(HomeActivity.getCallingIntentSearch(app(), Intent.ACTION_SEARCH, "planet"))
-        assertTrue(textOf(2).contains("Daily Planet: April 2026"))
+        assertTrue(tab(2).requireView().rows().contains("Daily Planet: April 2026"))
         bar.selectedItemId = R.id.menu_search
         idle()
         val field = activity.findViewById<Toolbar>(R.id.toolbar_content).menu.findItem(R.id.menu_home_search).actionView as SearchView
@@ -98,7 +98,7 @@ class HomeTest {
         val sent = nextStarted()
         assertEquals(Intent.ACTION_SEARCH, sent.action)
         controller.newIntent(sent)
-        assertEquals("Trail & Summit: Coastal Walks", textOf(2))
+        assertEquals(listOf("Trail & Summit: Coastal Walks"), tab(2).requireView().rows())
         val uri = Uri.parse("content://com.audiencemedia.app7161.RecentSearchProvider/suggestions")
         val saved = mutableListOf<String>()
         repeat(50) {

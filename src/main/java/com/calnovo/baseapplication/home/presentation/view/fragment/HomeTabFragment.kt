@@ -5,12 +5,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewStub
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ErrorViewBinding
 import com.audiencemedia.app7161.R
 import com.calnovo.baseapplication.CalnovoApplication
 import ei.NewsstandsService
+import java.io.IOException
 import javax.inject.Inject
 
 /**
@@ -38,5 +43,26 @@ abstract class HomeTabFragment(@StringRes private val titleId: Int) : Fragment()
 
     protected fun showLines(lines: List<String>) {
         content?.text = lines.joinToString("\n")
+    }
+
+    /**
+     * Lists what [load] answers in [list], a tap opening the item; none shows [empty], a failure [error], whose button retries.
+     */
+    protected fun <T> showPage(list: RecyclerView, empty: ViewStub, error: ErrorViewBinding, load: () -> List<T>, line: (T) -> String, open: (T) -> Unit) {
+        val items = try { load() } catch (e: IOException) { null }
+        error.errorView.visibility = if (items == null) View.VISIBLE else View.GONE
+        error.emptyStateViewCtaB.setOnClickListener { showPage(list, empty, error, load, line, open) }
+        empty.visibility = if (items?.isEmpty() == true) View.VISIBLE else View.GONE
+        list.layoutManager = list.layoutManager ?: LinearLayoutManager(list.context)
+        list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = items.orEmpty().size
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) }) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                val item = items!![position]
+                (holder.itemView as TextView).text = line(item)
+                holder.itemView.setOnClickListener { open(item) }
+            }
+        }
     }
 }
