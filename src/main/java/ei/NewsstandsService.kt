@@ -14,8 +14,7 @@ class NewsstandsService @Inject constructor(private val client: NewsstandService
         newsstandId: Int,
         publicationId: Int,
         limit: Int
-    ): List<IssueTocItemDto>? =
-        TODO("issue #11: ask the backend client for up to `limit` table-of-contents items of the publication's issue in the newsstand")
+    ): List<IssueTocItemDto>? = client.issues(publicationId, limit = 1).firstOrNull()?.let { client.toc(it.id, limit) }
 
     fun getIssue(issueId: Int): IssueItemDto? = client.issue(issueId)
 

@@ -58,6 +58,7 @@ class CalnovoApplication : Application() {
                 is HomeTabFragment -> inject(target)
                 is AycrStartReadingActivity -> inject(target)
                 is SignInFragment -> inject(target)
+                is com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity -> inject(target)
             }
         }
     }

@@ -46,6 +46,7 @@ interface AppComponent {
     fun servicesClient(): NewsstandServicesClient
     fun userManagerRepository(): UserManagerRepository
     fun inject(fragment: SignInFragment)
+    fun inject(activity: com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity)
 
     @Component.Factory
     interface Factory {

@@ -1,6 +1,7 @@
 package com.calnovo.baseapplication.issue.domain
 
 import analytics.Analytics
+import com.calnovo.services.NewsstandServicesClient
 import com.calnovo.services.model.response.IssueItemDto
 import configuration.AppConfigurationRepository
 import javax.inject.Inject
@@ -10,7 +11,8 @@ import javax.inject.Inject
  * tracking is a stand-in: the events go to [Analytics]).
  */
 class RecommendationsInteractor @Inject constructor(
-    private val configurationRepository: AppConfigurationRepository
+    private val configurationRepository: AppConfigurationRepository,
+    private val client: NewsstandServicesClient
 ) {
 
     val areRecommendationsEnabled: Boolean
@@ -21,8 +23,7 @@ class RecommendationsInteractor @Inject constructor(
         itemsToRetrieve: Int,
         page: Int,
         servicePath: String
-    ): List<IssueItemDto> =
-        TODO("issue #9: ask the backend client for a page of issues of other titles of the publication's category")
+    ): List<IssueItemDto> = client.recommendations(publicationId, page, itemsToRetrieve)
 
     suspend fun trackShowRecommendActionEvent(servicePath: String, publicationIds: List<Int>) {
         Analytics.trackEvent(
