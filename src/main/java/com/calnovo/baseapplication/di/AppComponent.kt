@@ -48,6 +48,7 @@ interface AppComponent {
     fun userManagerRepository(): UserManagerRepository
     fun inject(fragment: SignInFragment)
     fun inject(viewModel: NotificationsPreferencesViewModel)
+    fun inject(activity: com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity)
 
     @Component.Factory
     interface Factory {
