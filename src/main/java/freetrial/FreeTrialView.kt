@@ -7,4 +7,7 @@ interface FreeTrialView {
     fun hideLoading()
     fun onNetworkError()
     fun onUnexpectedError()
+    fun openSignIn()
+    fun openShop()
+    fun showMessage(message: Int)
 }

@@ -19,4 +19,9 @@ class GoogleInAppPurchaseInteractor @Inject constructor() {
      * Returns the product ids of the purchases the store holds (none unless a test added some).
      */
     suspend fun restore(requestId: Long): List<String> = purchases.toList()
+
+    /**
+     * Buys [productId]: completed only when the store holds it (a test's own call), otherwise unpaid.
+     */
+    fun purchase(productId: String): Boolean = productId in purchases
 }

@@ -22,6 +22,7 @@ class NewsstandServicesClient @Inject constructor(application: Application) {
         val library: MutableList<Int> = json.getJSONArray("library").ints().toMutableList()
         val archived: MutableSet<Int> = json.getJSONArray("archived").ints().toMutableSet()
         val bookmarks: MutableSet<Int> = json.getJSONArray("bookmarks").ints().toMutableSet()
+        val subscriptions: MutableSet<Long> = json.getJSONArray("subscriptions").ints().map { it.toLong() }.toMutableSet()
     }
 
     val catalogue: JSONObject = application.resources.openRawResource(R.raw.catalogue)
@@ -144,6 +145,8 @@ class NewsstandServicesClient @Inject constructor(application: Application) {
         val user = user(email) ?: throw IllegalStateException("Sign in to change your notification settings")
         notificationSettings[user.email.lowercase()] = settings
     }
+
+    fun product(id: Long): JSONObject? = catalogue.getJSONArray("products").objects().firstOrNull { it.getLong("id") == id }
 }
 
 internal fun JSONArray.objects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }

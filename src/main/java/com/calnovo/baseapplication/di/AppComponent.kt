@@ -48,6 +48,7 @@ interface AppComponent {
     fun userManagerRepository(): UserManagerRepository
     fun inject(fragment: SignInFragment)
     fun inject(viewModel: NotificationsPreferencesViewModel)
+    fun billing(): uh.GoogleInAppPurchaseInteractor
 
     @Component.Factory
     interface Factory {

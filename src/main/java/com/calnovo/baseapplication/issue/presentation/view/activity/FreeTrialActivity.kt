@@ -109,7 +109,7 @@ class FreeTrialActivity : BaseFreeTrialActivity(), FreeTrialView {
             getString(R.string.network_error),
             Snackbar.LENGTH_LONG,
             action = getString(R.string.retry)
-        )?.show()
+        ) { presenter.validateFreeTrialAction(appProductId) }?.show()
     }
 
     override fun onUnexpectedError() {
@@ -118,7 +118,7 @@ class FreeTrialActivity : BaseFreeTrialActivity(), FreeTrialView {
             getString(R.string.unexpected_error),
             Snackbar.LENGTH_LONG,
             action = getString(R.string.retry)
-        )
+        ) { presenter.validateFreeTrialAction(appProductId) }?.show()
     }
 
     override fun trackScreen(vararg params: String) {
