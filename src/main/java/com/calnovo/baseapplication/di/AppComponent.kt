@@ -49,6 +49,7 @@ interface AppComponent {
     fun inject(fragment: SignInFragment)
     fun inject(viewModel: NotificationsPreferencesViewModel)
     fun inject(activity: com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity)
+    fun billing(): uh.GoogleInAppPurchaseInteractor
 
     @Component.Factory
     interface Factory {
