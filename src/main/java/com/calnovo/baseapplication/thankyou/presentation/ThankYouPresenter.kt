@@ -8,6 +8,7 @@ import com.audiencemedia.app7161.R
 import com.calnovo.baseapplication.home.presentation.view.activity.HomeActivity
 import com.calnovo.core.presentation.presenter.BasePresenter
 import com.calnovo.sdk.CalnovoPro
+import com.calnovo.sdk.Engine
 import com.calnovo.services.model.PromotionType
 import javax.inject.Inject
 
@@ -30,9 +31,17 @@ class ThankYouPresenter @Inject constructor(
         }
     }
 
+    /** Downloads the issue first where needed; no network, or a download the reader refuses, is shown instead. */
     fun clickOnReadButton(issueId: Int, publicationId: Int) {
         try {
-            CalnovoPro.openReader(application, issueId)
+            val engine = CalnovoPro.sdk().engine
+            val offline = engine.connection == Engine.Connection.NONE
+            if (!engine.isDownloaded(issueId) && !offline) engine.download(issueId)
+            when {
+                engine.isDownloaded(issueId) -> CalnovoPro.openReader(application, issueId, publicationId = publicationId)
+                offline -> view?.onNetworkError()
+                else -> view?.showForbiddenDownloadError(IllegalStateException("download refused"), issueId, publicationId)
+            }
         } catch (e: Exception) {
             view?.onUnexpectedError()
         }

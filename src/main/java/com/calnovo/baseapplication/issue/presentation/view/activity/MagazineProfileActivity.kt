@@ -8,10 +8,12 @@ import android.view.View
 import android.widget.*
 import androidx.lifecycle.lifecycleScope
 import app.binding.DialogAddIssueBinding
+import cf.OrderResultView
 import com.audiencemedia.app7161.R
 import com.calnovo.baseapplication.home.presentation.view.activity.HomeActivity
 import com.calnovo.baseapplication.issue.domain.magazineprofile.MagazineProfileInteractor
 import com.calnovo.baseapplication.purchases.presentation.activity.BaseActivity
+import com.calnovo.baseapplication.thankyou.presentation.ThankYouActivity
 import com.calnovo.core.presentation.presenter.Presenter
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.services.NewsstandServicesClient
@@ -75,7 +77,13 @@ class MagazineProfileActivity : BaseActivity() {
             trackClickPurchase(id, publicationId, type, publicationName, subscription, "", mode, null, source)
             trackStartPurchase()
             // Google billing, else the user's payment method: the backend stand-in charges nothing
-            if (shouldHandleGooglePurchase() && "${subscription?.product?.id ?: id}" in billing.purchases) own()
+            if (shouldHandleGooglePurchase() && "${subscription?.product?.id ?: id}" in billing.purchases) {
+                own()
+                val amount = subscription?.run { prices?.firstOrNull()?.amount ?: 0.0 } ?: price
+                val issues = subscription?.run { product.credits ?: 0 } ?: 1
+                val order = OrderResultView(id, publicationId, name, publicationName, currency, amount, issues, coverImage, subscription == null)
+                startActivityForResult(ThankYouActivity.getCallingIntent(content.context, order, null, subscription?.promotionType), ThankYouActivity.REQUEST_CODE_THANK_YOU)
+            }
             else Toast.makeText(content.context, R.string.mp_not_paid, Toast.LENGTH_SHORT).show()
         }
         content.removeAllViews()
