@@ -42,4 +42,6 @@ class NewsstandsService @Inject constructor(private val client: NewsstandService
     fun getCampaignIssues(code: String): List<IssueItemDto> = client.campaignIssues(code)
 
     fun getUser(email: String?) = client.user(email)
+
+    fun getIssueToc(issueId: Int): List<IssueTocItemDto> = client.toc(issueId)
 }

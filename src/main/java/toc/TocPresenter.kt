@@ -1,13 +1,22 @@
 package toc
 
 import analytics.Analytics
+import bf.IssueTocMapper
 import com.audiencemedia.app7161.R
+import com.calnovo.baseapplication.issue.domain.magazineprofile.MagazineProfileInteractor
 import com.calnovo.core.presentation.presenter.BasePresenter
+import de.CalnovoSdkRepository
+import ei.NewsstandsService
 import javax.inject.Inject
 import resources.ResourcesRepository
+import user.UserManagerRepository
 
 class TocPresenter @Inject constructor(
-    private val resourcesRepository: ResourcesRepository
+    private val resourcesRepository: ResourcesRepository,
+    private val newsstandsService: NewsstandsService,
+    private val userManagerRepository: UserManagerRepository,
+    private val calnovoSdkRepository: CalnovoSdkRepository,
+    private val magazineProfileInteractor: MagazineProfileInteractor
 ) : BasePresenter<TocView>() {
 
     fun trackScreen(issueId: Int, publicationId: Int) {
@@ -22,7 +31,12 @@ class TocPresenter @Inject constructor(
     }
 
     fun getIssueTocInformationList(issueId: Int) {
-        TODO("issue #11: load the issue's table of contents from the catalogue and show it")
+        view?.showLoading(true)
+        val result = runCatching { IssueTocMapper.transformToIssueTocList(newsstandsService.getIssueToc(issueId)) }
+        view?.hideLoading()
+        result.onFailure { view?.onNetworkError() }.onSuccess { list ->
+            if (list == null) view?.onUnexpectedError() else view?.showTocList(list)
+        }
     }
 
     @Suppress("LongParameterList")
@@ -34,6 +48,17 @@ class TocPresenter @Inject constructor(
         position: Int,
         sourceScreen: String
     ) {
-        TODO("issue #11: open the reader on the article (download first; a forbidden download shows its error) and track the click")
+        magazineProfileInteractor.trackClickIssueProfileCard(
+            publicationId, issueId, null, position, listName, sourceScreen, articleId
+        )
+        // Only an issue that is free or in the user's library may be downloaded.
+        if (newsstandsService.getIssue(issueId)?.isFree != true &&
+            newsstandsService.getUserLibrary(userManagerRepository.userEmail).none { it.id == issueId }
+        ) {
+            view?.showForbiddenDownloadError(R.string.forbidden_download_title, R.string.forbidden_download_message)
+            return
+        }
+        calnovoSdkRepository.download(issueId)
+        calnovoSdkRepository.openReader(issueId, publicationId, articleId)
     }
 }

@@ -91,7 +91,7 @@ class NewsstandServicesClient @Inject constructor(application: Application) {
     }
 
     fun toc(issueId: Int, limit: Int = Int.MAX_VALUE): List<IssueTocItemDto> =
-        toc.filter { it.issueId == issueId }.sortedBy { it.pageIndex }.take(limit)
+        toc.also { online() }.filter { it.issueId == issueId }.sortedBy { it.pageIndex }.take(limit)
 
     fun article(articleId: Int): IssueTocItemDto? = toc.firstOrNull { it.id == articleId }
 
@@ -102,7 +102,7 @@ class NewsstandServicesClient @Inject constructor(application: Application) {
 
     fun exploreTabs(): List<String> = catalogue.getJSONObject("explore").keys().asSequence().toList()
 
-    /** Test hook of the stand-in: while set, search and featured articles fail as without a network. */
+    /** Test hook of the stand-in: while set, search, featured articles and tables of contents fail as without a network. */
     var offline = false
 
     private fun online() {

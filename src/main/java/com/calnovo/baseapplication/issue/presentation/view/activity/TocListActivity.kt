@@ -107,6 +107,7 @@ class TocListActivity : BaseTocListActivity(), TocView, TocAdapter.OnTocIssueCli
 
     override fun hideLoading() {
         tocListActivity.swipeRefreshLayout.isRefreshing = false
+        tocListActivity.recyclerView.show()
     }
 
     override fun showTocList(issueTocInformationList: IssueTocInformationList) {
