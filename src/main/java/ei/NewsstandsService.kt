@@ -38,7 +38,12 @@ class NewsstandsService @Inject constructor(private val client: NewsstandService
 
     fun getCampaigns() = client.campaigns
 
-    fun getCampaignIssues(code: String): List<IssueItemDto> = client.campaignIssues(code)
+    fun getCampaignIssues(code: String, page: Int = 1, limit: Int = 20) = client.campaignIssues(code, page, limit)
+
+    fun getIssues(publicationId: Int, classification: Int, page: Int, limit: Int) =
+        client.issues(publicationId, classification, page, limit)
+
+    fun getRecommendations(publicationId: Int, page: Int, limit: Int) = client.recommendations(publicationId, page, limit)
 
     fun getUser(email: String?) = client.user(email)
 }

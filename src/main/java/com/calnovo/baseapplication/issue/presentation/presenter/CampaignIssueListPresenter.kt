@@ -1,10 +1,12 @@
 package com.calnovo.baseapplication.issue.presentation.presenter
 
 import configuration.AppConfigurationRepository
+import ei.NewsstandsService
 import javax.inject.Inject
 
 class CampaignIssueListPresenter @Inject constructor(
-    private val configurationRepository: AppConfigurationRepository
+    private val configurationRepository: AppConfigurationRepository,
+    private val service: NewsstandsService
 ) : IssueListPresenter() {
 
     /**
@@ -18,4 +20,6 @@ class CampaignIssueListPresenter @Inject constructor(
     }
 
     fun isCalnovoProject(): Boolean = configurationRepository.isCalnovoProject()
+
+    override fun loadPage(page: Int, limit: Int) = service.getCampaignIssues(campaign.orEmpty(), page, limit)
 }

@@ -1,8 +1,9 @@
 package com.calnovo.baseapplication.issue.presentation.presenter
 
+import ei.NewsstandsService
 import javax.inject.Inject
 
-class PublicationIssueListPresenter @Inject constructor() : IssueListPresenter() {
+class PublicationIssueListPresenter @Inject constructor(private val service: NewsstandsService) : IssueListPresenter() {
 
     /**
      * 0: back issues, 1: special issues.
@@ -13,4 +14,7 @@ class PublicationIssueListPresenter @Inject constructor() : IssueListPresenter()
     fun setClassification(classification: Int) {
         issueClassification = classification
     }
+
+    override fun loadPage(page: Int, limit: Int) =
+        service.getIssues(issueListIdentifier.toInt(), issueClassification, page, limit)
 }

@@ -3,11 +3,13 @@ package com.calnovo.baseapplication.issue.presentation.presenter
 import com.calnovo.baseapplication.issue.domain.RecommendationsInteractor
 import eh.CoroutineDispatchers
 import eh.CoroutineHelper
+import ei.NewsstandsService
 import javax.inject.Inject
 
 class RecommendedIssuesPresenter @Inject constructor(
     private val recommendationsInteractor: RecommendationsInteractor,
-    private val coroutineDispatchers: CoroutineDispatchers
+    private val coroutineDispatchers: CoroutineDispatchers,
+    private val service: NewsstandsService
 ) : IssueListPresenter() {
 
     /**
@@ -23,4 +25,7 @@ class RecommendedIssuesPresenter @Inject constructor(
             )
         }, dispatchers = coroutineDispatchers)
     }
+
+    override fun loadPage(page: Int, limit: Int) =
+        service.getRecommendations(issueListIdentifier.toInt(), page, limit)
 }
