@@ -14,8 +14,7 @@ class NewsstandsService @Inject constructor(private val client: NewsstandService
         newsstandId: Int,
         publicationId: Int,
         limit: Int
-    ): List<IssueTocItemDto>? =
-        TODO("issue #11: ask the backend client for up to `limit` table-of-contents items of the publication's issue in the newsstand")
+    ): List<IssueTocItemDto>? = client.issues(publicationId, limit = 1).firstOrNull()?.let { client.toc(it.id, limit) }
 
     fun getIssue(issueId: Int): IssueItemDto? = client.issue(issueId)
 
@@ -27,6 +26,8 @@ class NewsstandsService @Inject constructor(private val client: NewsstandService
     fun search(query: String): List<IssueItemDto> = client.search(query)
 
     fun getFeaturedArticles(exploreTab: String): List<IssueTocItemDto> = client.featuredArticles(exploreTab)
+
+    fun getExploreTabs(): List<String> = client.exploreTabs()
 
     fun getUserLibrary(email: String?): List<IssueItemDto> = client.library(email)
 

@@ -22,6 +22,7 @@ class NewsstandServicesClient @Inject constructor(application: Application) {
         val library: MutableList<Int> = json.getJSONArray("library").ints().toMutableList()
         val archived: MutableSet<Int> = json.getJSONArray("archived").ints().toMutableSet()
         val bookmarks: MutableSet<Int> = json.getJSONArray("bookmarks").ints().toMutableSet()
+        val subscriptions: MutableSet<Long> = json.getJSONArray("subscriptions").ints().map { it.toLong() }.toMutableSet()
     }
 
     val catalogue: JSONObject = application.resources.openRawResource(R.raw.catalogue)
@@ -72,6 +73,7 @@ class NewsstandServicesClient @Inject constructor(application: Application) {
         }.page(page, limit)
 
     fun search(query: String, page: Int = 1, limit: Int = 20): List<IssueItemDto> {
+        online()
         val words = query.trim().lowercase().split(Regex("\\s+")).filter { it.isNotEmpty() }
         if (words.isEmpty()) return emptyList()
         return issues.filter { issue ->
@@ -94,8 +96,19 @@ class NewsstandServicesClient @Inject constructor(application: Application) {
 
     fun article(articleId: Int): IssueTocItemDto? = toc.firstOrNull { it.id == articleId }
 
-    fun featuredArticles(exploreTab: String): List<IssueTocItemDto> =
-        catalogue.getJSONObject("explore").optJSONArray(exploreTab)?.ints()?.mapNotNull { article(it) }.orEmpty()
+    fun featuredArticles(exploreTab: String): List<IssueTocItemDto> {
+        online()
+        return catalogue.getJSONObject("explore").optJSONArray(exploreTab)?.ints()?.mapNotNull { article(it) }.orEmpty()
+    }
+
+    fun exploreTabs(): List<String> = catalogue.getJSONObject("explore").keys().asSequence().toList()
+
+    /** Test hook of the stand-in: while set, search and featured articles fail as without a network. */
+    var offline = false
+
+    private fun online() {
+        if (offline) throw java.io.IOException("offline")
+    }
 
     fun campaignIssues(code: String, page: Int = 1, limit: Int = 20): List<IssueItemDto> =
         campaigns.firstOrNull { it.code.equals(code, true) }?.issueIds?.mapNotNull { issue(it) }.orEmpty()
@@ -144,6 +157,8 @@ class NewsstandServicesClient @Inject constructor(application: Application) {
         val user = user(email) ?: throw IllegalStateException("Sign in to change your notification settings")
         notificationSettings[user.email.lowercase()] = settings
     }
+
+    fun product(id: Long): JSONObject? = catalogue.getJSONArray("products").objects().firstOrNull { it.getLong("id") == id }
 }
 
 internal fun JSONArray.objects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }

@@ -60,6 +60,7 @@ class CalnovoApplication : Application() {
                 is AycrStartReadingActivity -> inject(target)
                 is SignInFragment -> inject(target)
                 is NotificationsPreferencesViewModel -> inject(target)
+                is com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity -> inject(target)
             }
         }
     }

@@ -48,6 +48,8 @@ interface AppComponent {
     fun userManagerRepository(): UserManagerRepository
     fun inject(fragment: SignInFragment)
     fun inject(viewModel: NotificationsPreferencesViewModel)
+    fun inject(activity: com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity)
+    fun billing(): uh.GoogleInAppPurchaseInteractor
 
     @Component.Factory
     interface Factory {
