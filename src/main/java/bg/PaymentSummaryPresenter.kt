@@ -1,29 +1,47 @@
 package bg
 
 import analytics.Analytics
+import android.app.Activity
 import android.app.Application
 import com.audiencemedia.app7161.R
+import com.calnovo.baseapplication.purchases.presentation.activity.AddPaymentMethodActivity
 import com.calnovo.core.presentation.presenter.BasePresenter
+import com.calnovo.services.NewsstandServicesClient
+import user.UserManagerRepository
+import java.io.IOException
 import javax.inject.Inject
 
 class PaymentSummaryPresenter @Inject constructor(
-    private val application: Application
+    private val application: Application,
+    private val servicesClient: NewsstandServicesClient,
+    private val userManagerRepository: UserManagerRepository
 ) : BasePresenter<PaymentSummaryView>() {
 
+    private val email get() = userManagerRepository.userEmail
+
     fun fetchUserPaymentProfile() {
-        TODO("issue #14: load the user's payment profile from the backend client; show loading, then onPaymentProfileReceived, showPaymentMethodCallToAction when there is none, or the network/unexpected error")
+        val view = view ?: return
+        view.showLoading(true)
+        val result = runCatching { servicesClient.paymentProfile(email) }
+        view.hideLoading()
+        result.onSuccess { if (it == null) view.showPaymentMethodCallToAction() else view.onPaymentProfileReceived(it) }
+            .onFailure { if (it is IOException) view.onNetworkError() else view.onUnexpectedError() }
     }
 
     fun navigateToUpdatePaymentInfo(action: String, sourceScreen: String, paymentMethodType: String) {
-        TODO("issue #14: open the add/edit payment method screen for the given action, for a result (request code 1003)")
+        trackClickPaymentMethod(action, sourceScreen, paymentMethodType)
+        (view as? Activity)?.run { startActivityForResult(AddPaymentMethodActivity.getCallingIntent(this, paymentMethodType), 1003) }
     }
 
     fun fetchAutoRenewableSubscriptions() {
-        TODO("issue #14: ask the backend for the user's auto-renewable subscriptions; showAutoRenewableSubscriptionAlert when there is one, otherwise showDeleteConfirmationDialog")
+        if (servicesClient.user(email)?.subscriptions.isNullOrEmpty()) view?.showDeleteConfirmationDialog()
+        else view?.showAutoRenewableSubscriptionAlert()
     }
 
     fun deletePaymentMethod(paymentProfileId: Long, paymentMethodType: String) {
-        TODO("issue #14: delete the payment profile through the backend client; onPaymentMethodDeleted, or onDeletePaymentMethodNetworkError / onDeletePaymentMethodUnexpectedError")
+        runCatching { servicesClient.deletePaymentProfile(email, paymentProfileId) }
+            .onSuccess { view?.onPaymentMethodDeleted() }
+            .onFailure { if (it is IOException) view?.onDeletePaymentMethodNetworkError() else view?.onDeletePaymentMethodUnexpectedError() }
     }
 
     fun trackClickPaymentMethod(eventName: String, sourceScreen: String, paymentMethodType: String = "") {

@@ -3,6 +3,7 @@
 package com.calnovo.services
 
 import android.app.Application
+import cg.PaymentProfile
 import com.audiencemedia.app7161.R
 import com.calnovo.services.model.response.IssueItemDto
 import com.calnovo.services.model.response.IssueTocItemDto
@@ -159,6 +160,30 @@ class NewsstandServicesClient @Inject constructor(application: Application) {
     }
 
     fun product(id: Long): JSONObject? = catalogue.getJSONArray("products").objects().firstOrNull { it.getLong("id") == id }
+
+    private val paymentProfiles: MutableMap<String?, PaymentProfile> = catalogue.getJSONArray("users").objects().mapNotNull { u ->
+        u.optJSONObject("paymentProfile")?.run {
+            fun s(name: String) = optString(name).takeUnless { isNull(name) }
+            u.getString("email").lowercase() to PaymentProfile(getLong("id"), getString("provider"), s("firstName"), s("lastName"),
+                s("last4"), s("emailPaypal"), s("address"), s("city"), s("provinceCode"), s("countryCode"))
+        }
+    }.toMap(mutableMapOf())
+
+    /** Fails like a network call while offline. */
+    fun paymentProfile(email: String?): PaymentProfile? {
+        online()
+        return paymentProfiles[email?.lowercase()]
+    }
+
+    /** The payment processor's stand-in: keeps a user's method under a new id, charges nothing. */
+    fun savePaymentProfile(email: String?, profile: PaymentProfile) {
+        user(email)?.let { paymentProfiles[it.email.lowercase()] = profile.copy(id = System.nanoTime()) }
+    }
+
+    fun deletePaymentProfile(email: String?, id: Long) {
+        check(paymentProfile(email)?.id == id)
+        paymentProfiles.remove(email?.lowercase())
+    }
 }
 
 internal fun JSONArray.objects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
