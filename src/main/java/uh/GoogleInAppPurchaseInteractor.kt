@@ -1,5 +1,6 @@
 package uh
 
+import androidx.annotation.VisibleForTesting
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -13,6 +14,7 @@ class GoogleInAppPurchaseInteractor @Inject constructor() {
     /**
      * Product ids the stand-in store holds as bought.
      */
+    @VisibleForTesting
     val purchases: MutableList<String> = mutableListOf()
 
     /**

@@ -9,6 +9,7 @@ import com.calnovo.baseapplication.home.presentation.view.fragment.HomeTabFragme
 import com.calnovo.baseapplication.library.presentation.view.fragment.LibraryFragment
 import com.calnovo.baseapplication.issue.presentation.view.activity.CampaignIssueListActivity
 import com.calnovo.baseapplication.issue.presentation.view.activity.FreeTrialActivity
+import com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity
 import com.calnovo.baseapplication.issue.presentation.view.activity.PublicationIssueListActivity
 import com.calnovo.baseapplication.issue.presentation.view.activity.RecommendedIssuesListActivity
 import com.calnovo.baseapplication.issue.presentation.view.activity.TocListActivity
@@ -60,7 +61,7 @@ class CalnovoApplication : Application() {
                 is AycrStartReadingActivity -> inject(target)
                 is SignInFragment -> inject(target)
                 is NotificationsPreferencesViewModel -> inject(target)
-                is com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity -> inject(target)
+                is MagazineProfileActivity -> inject(target)
             }
         }
     }

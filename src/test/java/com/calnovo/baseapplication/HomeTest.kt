@@ -144,6 +144,16 @@ class HomeTest {
     }
 
     @Test
+    fun linksThatStartTheAppFindTheirTabs() {
+        signIn()
+        start(HomeActivity.getCallingIntentMagazineProfile(app(), 101, 1, sourceScreen = "push"))
+        assertEquals(ReaderActivity::class.java.name, nextStarted().component!!.className)
+        controller.destroy()
+        start(HomeActivity.getCallingIntent(app(), R.id.menu_shop, publicationId = 3))
+        assertEquals(MagazineProfileActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
     fun resultsOpenTheArticlesIssueFinishLoginsAndDeleteIssues() {
         start()
         val article = ArticleInformation.Full(2001, 201, 2, "Parks reopen", "Metro Herald", true)

@@ -41,7 +41,7 @@ class SearchExploreTest {
     fun searchListsAndOpens() {
         net.offline = true
         listOf(null, " ").forEach(search::performSearch)
-        assertEquals(listOf("Search", ""), results.texts())
+        assertEquals(listOf("Search"), results.texts())
         net.offline = false
         search.performSearch("planet")
         assertEquals(3, results.rows().count { "Planet" in it })

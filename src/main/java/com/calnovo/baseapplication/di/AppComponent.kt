@@ -8,6 +8,7 @@ import com.calnovo.baseapplication.library.presentation.view.fragment.LibraryFra
 import com.calnovo.baseapplication.initialization.data.repository.CalnovoReaderRepository
 import com.calnovo.baseapplication.issue.presentation.view.activity.CampaignIssueListActivity
 import com.calnovo.baseapplication.issue.presentation.view.activity.FreeTrialActivity
+import com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity
 import com.calnovo.baseapplication.issue.presentation.view.activity.PublicationIssueListActivity
 import com.calnovo.baseapplication.issue.presentation.view.activity.RecommendedIssuesListActivity
 import com.calnovo.baseapplication.issue.presentation.view.activity.TocListActivity
@@ -22,6 +23,7 @@ import dagger.Component
 import dagger.Module
 import facade.ReaderSdkFacade
 import javax.inject.Singleton
+import uh.GoogleInAppPurchaseInteractor
 import com.calnovo.services.NewsstandServicesClient
 import user.UserManagerRepository
 
@@ -48,8 +50,8 @@ interface AppComponent {
     fun userManagerRepository(): UserManagerRepository
     fun inject(fragment: SignInFragment)
     fun inject(viewModel: NotificationsPreferencesViewModel)
-    fun inject(activity: com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity)
-    fun billing(): uh.GoogleInAppPurchaseInteractor
+    fun inject(activity: MagazineProfileActivity)
+    fun billing(): GoogleInAppPurchaseInteractor
 
     @Component.Factory
     interface Factory {

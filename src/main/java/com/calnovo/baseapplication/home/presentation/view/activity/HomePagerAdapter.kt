@@ -76,6 +76,12 @@ class HomePagerAdapter(
         return fragment
     }
 
+    fun instantiateAll(container: ViewGroup) {
+        startUpdate(container)
+        fragmentKeys.indices.forEach { instantiateItem(container, it) }
+        finishUpdate(container)
+    }
+
     fun getFragment(fragmentKey: FragmentKey): Fragment? = getPosition(fragmentKey)?.let { getFragment(it) }
 
     fun getFragment(position: Int): Fragment? {

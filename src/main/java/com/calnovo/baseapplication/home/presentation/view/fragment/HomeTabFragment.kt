@@ -27,7 +27,6 @@ abstract class HomeTabFragment(@StringRes private val titleId: Int) : Fragment()
     lateinit var newsstandsService: NewsstandsService
 
     protected var label: TextView? = null
-    protected var content: TextView? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -37,13 +36,9 @@ abstract class HomeTabFragment(@StringRes private val titleId: Int) : Fragment()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_home_tab, container, false)
         label = view.findViewById<TextView>(R.id.home_tab_label).apply { setText(titleId) }
-        content = view.findViewById(R.id.home_tab_content)
         return view
     }
 
-    protected fun showLines(lines: List<String>) {
-        content?.text = lines.joinToString("\n")
-    }
 
     /**
      * Lists what [load] answers in [list], a tap opening the item; none shows [empty], a failure [error], whose button retries.

@@ -34,7 +34,7 @@ abstract class BaseFreeTrialActivity : BaseActivity(), FreeTrialView {
         startActivityForResult(SignInProviderActivity.getCallingIntent(this, signInTitle), SIGN_IN_REQUEST_CODE)
 
     override fun openShop() {
-        startActivity(HomeActivity.getCallingIntent(this, R.id.menu_shop))
+        startActivity(HomeActivity.getCallingIntent(this, R.id.menu_shop).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         finish()
     }
 

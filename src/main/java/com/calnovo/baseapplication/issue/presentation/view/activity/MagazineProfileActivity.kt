@@ -5,7 +5,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.*
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.binding.DialogAddIssueBinding
 import cf.OrderResultView
@@ -19,7 +24,9 @@ import com.calnovo.sdk.CalnovoPro
 import com.calnovo.services.NewsstandServicesClient
 import com.calnovo.services.model.PromotionType
 import com.calnovo.services.model.request.PurchaseMode
-import com.calnovo.services.model.response.*
+import com.calnovo.services.model.response.IssueItemDto
+import com.calnovo.services.model.response.ProductDto
+import com.calnovo.services.model.response.SubscriptionDto
 import currency.CurrencyUtils
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -51,7 +58,7 @@ class MagazineProfileActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(ScrollView(this).apply { addView(content) })
-        issue = client.issue(intent.getParcelableExtra<MagazineProfileParams>(EXTRA_PROFILE_PARAMS)!!.issueId)!!
+        issue = client.issue(intent.getParcelableExtra<MagazineProfileParams>(EXTRA_PROFILE_PARAMS)!!.issueId) ?: return finish()
         with(interactor) { with(issue) {
             trackOpenIssueProfileEvent(id, publicationId, publicationName, source)
             lifecycleScope.launch {
@@ -60,7 +67,7 @@ class MagazineProfileActivity : BaseActivity() {
                     trackShowRecommendActionEventYusp(list.map { MagazineProfileParams(it.id, it.publicationId) })
                 }
                 show()
-                if (intent.getBooleanExtra(EXTRA_OPEN_READER, false)) openReader(id, publicationId, true)
+                if (savedInstanceState == null && intent.getBooleanExtra(EXTRA_OPEN_READER, false)) openReader(id, publicationId, true)
             }
         } }
     }
@@ -77,7 +84,7 @@ class MagazineProfileActivity : BaseActivity() {
             trackClickPurchase(id, publicationId, type, publicationName, subscription, "", mode, null, source)
             trackStartPurchase()
             // Google billing, else the user's payment method: the backend stand-in charges nothing
-            if (shouldHandleGooglePurchase() && "${subscription?.product?.id ?: id}" in billing.purchases) {
+            if (shouldHandleGooglePurchase() && billing.purchase("${subscription?.product?.id ?: id}")) {
                 own()
                 val amount = subscription?.run { prices?.firstOrNull()?.amount ?: 0.0 } ?: price
                 val issues = subscription?.run { product.credits ?: 0 } ?: 1
