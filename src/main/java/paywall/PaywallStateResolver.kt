@@ -14,6 +14,5 @@ class PaywallStateResolver {
     companion object {
         const val MODE_METERED = "metered"
         const val MODE_AYCR = "aycr"
-        const val MODE_NONE = "none"
     }
 }

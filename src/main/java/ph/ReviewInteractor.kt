@@ -10,11 +10,7 @@ import javax.inject.Singleton
 @Singleton
 class ReviewInteractor @Inject constructor() {
 
-    var reviewRequests: Int = 0
-        private set
-
     suspend fun requestReview() {
-        reviewRequests++
         Log.i(TAG, "In-app review requested (stand-in, nothing shown)")
     }
 

@@ -12,9 +12,6 @@ object CalnovoPro {
     @Volatile
     private var instance: CalnovoSdk? = null
 
-    val isInitialized: Boolean
-        get() = instance != null
-
     fun initialize(
         application: Application,
         apiConfiguration: CalnovoApiConfiguration,

@@ -6,6 +6,8 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import com.calnovo.sdk.presentation.events.EventManager
+import com.calnovo.sdk.presentation.events.ReaderErrorEvent
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -25,9 +27,6 @@ class Engine internal constructor(private val sdk: CalnovoSdk) {
 
     private val downloaded = linkedSetOf<Int>()
 
-    val downloadedIssueIds: Set<Int>
-        @Synchronized get() = downloaded.toSet()
-
     /**
      * The stand-in has no files to fetch: an issue of the catalogue on an allowed network counts as
      * downloaded at once, its progress notification is replaced by the completed one on the main
@@ -37,7 +36,10 @@ class Engine internal constructor(private val sdk: CalnovoSdk) {
     @Synchronized
     fun download(issueId: Int) {
         when {
-            sdk.services.issue(issueId) == null -> notify(issueId, "Download failed", downloadErrorPendingIntent)
+            sdk.services.issue(issueId) == null -> {
+                notify(issueId, "Download failed", downloadErrorPendingIntent)
+                EventManager.emitError(ReaderErrorEvent(issueId, "Download failed"))
+            }
             connection == Connection.NONE ->
                 notify(issueId, "Download paused: no internet", downloadPausedNoInternetPendingIntent)
             connection == Connection.MOBILE && !sdk.configuration.mobileDataDownloadsAllowed ->

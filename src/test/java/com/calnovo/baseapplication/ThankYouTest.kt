@@ -11,6 +11,7 @@ import com.calnovo.services.model.PromotionType
 import org.junit.*
 import org.junit.runner.RunWith
 import org.robolectric.*
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ThankYouTest {
@@ -50,6 +51,8 @@ class ThankYouTest {
         next().component?.className eq "com.calnovo.sdk.reader.ReaderActivity"
         open(issue.copy(issueId = 999)).click(R.id.read_button)
             .supportFragmentManager.fragments.single().tag eq "ForbiddenDownloadDialog"
+        idle()
+        ShadowToast.getTextOfLatestToast() eq "Download failed"
     }
 
     @Test

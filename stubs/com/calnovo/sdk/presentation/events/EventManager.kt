@@ -10,12 +10,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 @Singleton
 class EventManager @Inject constructor() {
 
-    private val errorEvents = MutableSharedFlow<ReaderErrorEvent>(extraBufferCapacity = ERROR_BUFFER)
-
-    fun emitError(event: ReaderErrorEvent) {
-        errorEvents.tryEmit(event)
-    }
-
     /**
      * Suspends until cancelled, showing each error emitted meanwhile as a toast on [activity].
      */
@@ -25,7 +19,12 @@ class EventManager @Inject constructor() {
         }
     }
 
-    private companion object {
-        const val ERROR_BUFFER = 16
+    companion object {
+        private val errorEvents = MutableSharedFlow<ReaderErrorEvent>(extraBufferCapacity = 16)
+
+        /** The download engine reports each failed download here. */
+        fun emitError(event: ReaderErrorEvent) {
+            errorEvents.tryEmit(event)
+        }
     }
 }
