@@ -31,6 +31,8 @@ class NewsstandsService @Inject constructor(private val client: NewsstandService
 
     fun getUserLibrary(email: String?): List<IssueItemDto> = client.library(email)
 
+    fun ownsIssue(email: String?, issueId: Int): Boolean = client.ownsIssue(email, issueId)
+
     fun removeFromUserLibrary(email: String?, issueId: Int) {
         client.user(email)?.library?.remove(issueId)
     }

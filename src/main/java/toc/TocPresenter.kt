@@ -53,7 +53,7 @@ class TocPresenter @Inject constructor(
         )
         // Only an issue that is free or in the user's library may be downloaded.
         if (newsstandsService.getIssue(issueId)?.isFree != true &&
-            newsstandsService.getUserLibrary(userManagerRepository.userEmail).none { it.id == issueId }
+            !newsstandsService.ownsIssue(userManagerRepository.userEmail, issueId)
         ) {
             view?.showForbiddenDownloadError(R.string.forbidden_download_title, R.string.forbidden_download_message)
             return

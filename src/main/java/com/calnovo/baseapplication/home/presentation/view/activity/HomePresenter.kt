@@ -97,7 +97,7 @@ class HomePresenter @Inject constructor(
         featuredArticleId: Int?,
         sourceScreen: String?
     ) {
-        if (newsstandsService.getUserLibrary(userManagerRepository.userEmail).any { it.id == issueId }) {
+        if (newsstandsService.ownsIssue(userManagerRepository.userEmail, issueId)) {
             view?.openReader(publicationId, issueId, pageIndex, featuredArticleId)
         } else {
             view?.navigate(
