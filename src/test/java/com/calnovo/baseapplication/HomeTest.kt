@@ -141,6 +141,12 @@ class HomeTest {
         assertFalse(activity.intent.hasExtra("ISSUE_ID") || activity.intent.hasExtra("PUBLICATION_ID"))
         controller.pause().resume()
         assertNull(nextStarted())
+
+        controller.newIntent(HomeActivity.getCallingIntent(app(), R.id.action_archive))
+        assertEquals(R.id.menu_shop, bar.selectedItemId)
+        assertFalse(title().visibility == View.VISIBLE)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

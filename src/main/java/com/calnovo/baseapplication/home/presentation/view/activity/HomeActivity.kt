@@ -313,6 +313,7 @@ class HomeActivity : BaseHomeActivity(),
         intent?.extras?.run {
             val selectedTab = getSelectedTab(this) ?: return
             this@HomeActivity.selectedTab = selectedTab
+            setBottomBar()
             when {
                 fragment != null -> {
                     when {
