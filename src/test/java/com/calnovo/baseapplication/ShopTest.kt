@@ -52,6 +52,7 @@ class ShopTest {
             listOf("Latest issues", "Spring reads", "Daily Planet", "Metro Herald", "Trail & Summit", "City Kitchen"),
             rows().map { it.title }
         )
+        assertEquals(2, rows()[2].findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
         val covers = rows()[1].findViewById<RecyclerView>(R.id.recycler_view)
         covers.layout(0, 0, 999, 400)
         covers.getChildAt(1).performClick()

@@ -14,7 +14,7 @@ class StorefrontPresenter(private val service: NewsstandsService) {
     fun getRows(latestTitle: String): List<StorefrontRow> =
         listOf(StorefrontRow(null, null, latestTitle, service.getLatestIssues())) +
             service.getCampaigns().map { StorefrontRow(it.code, TYPE_CAMPAIGN, it.name, service.getCampaignIssues(it.code)) } +
-            service.getPublications().map { StorefrontRow(it.id.toString(), TYPE_PUBLICATION, it.name, service.getLatestIssues(it.id)) }
+            service.getPublications().map { StorefrontRow(it.id.toString(), TYPE_PUBLICATION, it.name, service.getIssues(it.id, 0, 1, 20)) }
 
     companion object {
         const val TYPE_CAMPAIGN = "campaign"

@@ -59,7 +59,9 @@ class LibraryFragment : HomeTabFragment(R.string.my_library_title), ConnectionLi
                     tab = LibraryTabId.values()[i]
                     reload()
                 }
-            })
+                textSize = 11f
+                setPadding(0, paddingTop, 0, paddingBottom)
+            }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         }
         list = ListView(context).apply {
             id = R.id.home_tab_content
