@@ -40,15 +40,16 @@ object CalnovoPro {
         pageIndex: Int? = null
     ) {
         val callbacks = sdk().callbacks
-        val issuePublicationId = publicationId
-            ?: sdk().services.issue(issueId)!!.publicationId
+        // Opened by ids alone, the reader names the article and publication from its own catalogue.
+        val issue = sdk().services.issue(issueId)
+        val issuePublicationId = publicationId ?: issue!!.publicationId
         val intent = ReaderActivity.getCallingIntent(
             context = context,
             issueId = issueId,
             publicationId = issuePublicationId,
             articleId = articleId,
-            articleTitle = articleTitle,
-            publicationName = publicationName,
+            articleTitle = articleTitle ?: articleId?.let { sdk().services.article(it)?.title },
+            publicationName = publicationName ?: issue?.publicationName,
             isFeaturedArticle = isFeaturedArticle,
             pageIndex = pageIndex
         )

@@ -21,6 +21,7 @@ import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.Engine
 import com.calnovo.sdk.ReaderMode
 import com.calnovo.sdk.reader.ReaderActivity
+import de.CalnovoSdkRepository
 import magazine.MagazineProfileParams
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -56,7 +57,7 @@ class ReaderTest {
     private fun ReaderActivity.click(label: String) = buttons(label).single().performClick()
 
     /** What the reader's Share button hands to the share sheet, or null when it offers none. */
-    private fun shared(): String? = reader().buttons("Share").singleOrNull()?.let {
+    private fun shared(reader: ReaderActivity = reader()): String? = reader.buttons("Share").singleOrNull()?.let {
         it.performClick()
         next()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
     }
@@ -185,6 +186,8 @@ class ReaderTest {
         assertNull(shared())
         configure(R.string.config_story_link_url to "")
         assertEquals("Editor's letter, from Daily Planet", shared())
+        CalnovoSdkRepository(app()).openReader(101, articleId = 1001)
+        assertEquals("Editor's letter, from Daily Planet", shared(Robolectric.buildActivity(ReaderActivity::class.java, next()).setup().get()))
         configure(link, R.bool.config_link_share_disabled to true)
         assertNull(shared())
     }
