@@ -3,6 +3,7 @@ package ei
 import com.calnovo.services.NewsstandServicesClient
 import com.calnovo.services.model.response.IssueItemDto
 import com.calnovo.services.model.response.IssueTocItemDto
+import com.calnovo.services.model.response.SubscriptionDto
 import javax.inject.Inject
 
 /**
@@ -49,6 +50,8 @@ class NewsstandsService @Inject constructor(private val client: NewsstandService
     fun getRecommendations(publicationId: Int, page: Int, limit: Int) = client.recommendations(publicationId, page, limit)
 
     fun getUser(email: String?) = client.user(email)
+
+    fun getSubscriptions(publicationId: Int): List<SubscriptionDto> = client.subscriptions(publicationId)
 
     fun getIssueToc(issueId: Int): List<IssueTocItemDto> = client.toc(issueId)
 }

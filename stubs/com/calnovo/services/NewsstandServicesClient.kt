@@ -5,8 +5,13 @@ package com.calnovo.services
 import android.app.Application
 import cg.PaymentProfile
 import com.audiencemedia.app7161.R
+import com.calnovo.services.model.PromotionType
+import com.calnovo.services.model.response.CouponDto
 import com.calnovo.services.model.response.IssueItemDto
 import com.calnovo.services.model.response.IssueTocItemDto
+import com.calnovo.services.model.response.PriceDto
+import com.calnovo.services.model.response.ProductDto
+import com.calnovo.services.model.response.SubscriptionDto
 import org.json.JSONArray
 import org.json.JSONObject
 import javax.inject.Inject
@@ -135,6 +140,26 @@ class NewsstandServicesClient @Inject constructor(application: Application) {
      */
     fun trialOffer(publicationId: Int): JSONObject? = catalogue.getJSONArray("products").objects()
         .firstOrNull { it.getInt("publicationId") == publicationId && it.optString("promotion") == "FreeTrialOffer" }
+
+    /**
+     * The publication's subscriptions as the backend offers them: each product at its catalogue price with its
+     * coupon's campaign code, and its promotion (none when the catalogue gives none).
+     */
+    fun subscriptions(publicationId: Int): List<SubscriptionDto> = catalogue.getJSONArray("products").objects()
+        .filter { it.getInt("publicationId") == publicationId }
+        .map {
+            val coupon = CouponDto(it.optString("campaignCode").takeUnless { _ -> it.isNull("campaignCode") })
+            SubscriptionDto(
+                listOf(PriceDto(it.getDouble("price"), it.getString("currency"), coupon)),
+                ProductDto(it.getLong("id"), it.getString("name"), it.getInt("type"), it.getInt("credits")),
+                when (it.optString("promotion")) {
+                    "FreeTrialOffer" -> PromotionType.FreeTrialOffer
+                    "SinglePaymentIntroductoryOffer" -> PromotionType.SinglePaymentIntroductoryOffer
+                    "RecurrentPaymentIntroductoryOffer" -> PromotionType.RecurrentPaymentIntroductoryOffer
+                    else -> null
+                }
+            )
+        }
 
     private fun <T> List<T>.page(page: Int, limit: Int): List<T> =
         drop((page - 1).coerceAtLeast(0) * limit).take(limit.coerceAtLeast(0))

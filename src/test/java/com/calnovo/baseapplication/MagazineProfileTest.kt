@@ -66,6 +66,18 @@ class MagazineProfileTest {
         a.click("Subscribe")
         ev("click_issue_profile_subscribe", "subscription_type") eq "Time"
         ev("click_issue_purchase", "promotion_type") eq "promotion_free_trial"
+        ev("click_issue_profile_subscribe", "banner_campaign_id") eq "SPRING"
+        a.billing.purchases += "11"
+        a.click("Subscribe")!!.getParcelableExtra<cf.OrderResultView>("ORDER_RESULT_VIEW")!!.orderAmount eq 39.99
+        assertTrue(11L in app().component.servicesClient().user("reader@example.com")!!.subscriptions)
+    }
+
+    @Test
+    fun redrawsAfterSignIn() {
+        val c = Robolectric.buildActivity(P::class.java, P.getCallingIntent(app(), MagazineProfileParams(102, 0))).setup()
+        c.get().click("Sign in") eq HomeActivity::class.java
+        app().component.userManagerRepository().saveUser("reader@example.com")
+        assertTrue("$4.99" in c.pause().stop().restart().start().resume().get().texts)
     }
 
     @Test

@@ -21,13 +21,11 @@ import com.calnovo.baseapplication.purchases.presentation.activity.BaseActivity
 import com.calnovo.baseapplication.thankyou.presentation.ThankYouActivity
 import com.calnovo.core.presentation.presenter.Presenter
 import com.calnovo.sdk.CalnovoPro
-import com.calnovo.services.NewsstandServicesClient
-import com.calnovo.services.model.PromotionType
 import com.calnovo.services.model.request.PurchaseMode
 import com.calnovo.services.model.response.IssueItemDto
-import com.calnovo.services.model.response.ProductDto
 import com.calnovo.services.model.response.SubscriptionDto
 import currency.CurrencyUtils
+import ei.NewsstandsService
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import magazine.MagazineProfileParams
@@ -46,7 +44,7 @@ class MagazineProfileActivity : BaseActivity() {
     override val presenter: Presenter? = null
 
     @Inject lateinit var interactor: MagazineProfileInteractor
-    @Inject lateinit var client: NewsstandServicesClient
+    @Inject lateinit var service: NewsstandsService
     @Inject lateinit var user: UserManagerRepository
     @Inject lateinit var billing: GoogleInAppPurchaseInteractor
     val content by lazy { LinearLayout(this).apply { orientation = LinearLayout.VERTICAL } }
@@ -58,105 +56,178 @@ class MagazineProfileActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(ScrollView(this).apply { addView(content) })
-        issue = client.issue(intent.getParcelableExtra<MagazineProfileParams>(EXTRA_PROFILE_PARAMS)!!.issueId) ?: return finish()
-        with(interactor) { with(issue) {
-            trackOpenIssueProfileEvent(id, publicationId, publicationName, source)
-            lifecycleScope.launch {
-                toc = getIssueTocInformationList(publicationId)
-                recommendations = getRecommendations(publicationId)?.also { list ->
-                    trackShowRecommendActionEventYusp(list.map { MagazineProfileParams(it.id, it.publicationId) })
-                }
-                show()
-                if (savedInstanceState == null && intent.getBooleanExtra(EXTRA_OPEN_READER, false)) openReader(id, publicationId, true)
+        val params = intent.getParcelableExtra<MagazineProfileParams>(EXTRA_PROFILE_PARAMS)!!
+        issue = service.getIssue(params.issueId) ?: return finish()
+        interactor.trackOpenIssueProfileEvent(issue.id, issue.publicationId, issue.publicationName, source)
+        lifecycleScope.launch {
+            loadContents()
+            show()
+            if (savedInstanceState == null && intent.getBooleanExtra(EXTRA_OPEN_READER, false)) {
+                interactor.openReader(issue.id, issue.publicationId, true)
             }
-        } }
+        }
     }
 
-    private fun show(): Unit = with(issue) { with(interactor) {
-        val cover = buildImageUrl(coverImage).sanitize()
-        fun own() {
-            client.user(user.userEmail)?.library?.add(id)
-            show()
+    /** Redraws the actions when the screen comes back, e.g. after signing in. */
+    override fun onRestart() {
+        super.onRestart()
+        show()
+    }
+
+    /** Loads the contents preview and the recommendations, tracking the recommendations shown. */
+    private suspend fun loadContents() {
+        toc = interactor.getIssueTocInformationList(issue.publicationId)
+        recommendations = interactor.getRecommendations(issue.publicationId)?.also { list ->
+            interactor.trackShowRecommendActionEventYusp(list.map { MagazineProfileParams(it.id, it.publicationId) })
         }
-        fun buy(subscription: SubscriptionDto?) {
-            val mode = if (subscription == null) PurchaseMode.SINGLE_ISSUE else PurchaseMode.SUBSCRIPTION
-            val type = subscription?.product?.type ?: 1
-            trackClickPurchase(id, publicationId, type, publicationName, subscription, "", mode, null, source)
-            trackStartPurchase()
-            // Google billing, else the user's payment method: the backend stand-in charges nothing
-            if (shouldHandleGooglePurchase() && billing.purchase("${subscription?.product?.id ?: id}")) {
-                own()
-                val amount = subscription?.run { prices?.firstOrNull()?.amount ?: 0.0 } ?: price
-                val issues = subscription?.run { product.credits ?: 0 } ?: 1
-                val order = OrderResultView(id, publicationId, name, publicationName, currency, amount, issues, coverImage, subscription == null)
-                startActivityForResult(ThankYouActivity.getCallingIntent(content.context, order, null, subscription?.promotionType), ThankYouActivity.REQUEST_CODE_THANK_YOU)
-            }
-            else Toast.makeText(content.context, R.string.mp_not_paid, Toast.LENGTH_SHORT).show()
-        }
+    }
+
+    /** Draws the whole profile: cover, titles, actions, contents, issue lists and recommendations. */
+    private fun show() {
         content.removeAllViews()
-        content.addView(ImageView(content.context).apply {
+        showCover()
+        add("${issue.publicationName}\n${issue.name}")
+        showAccessActions()
+        showIssueActions()
+        showContents()
+        showIssueLists()
+        showRecommendations()
+    }
+
+    /** The cover, which opens full screen. */
+    private fun showCover() {
+        val cover = buildImageUrl(issue.coverImage).sanitize()
+        content.addView(ImageView(this).apply {
             loadImage(this, cover)
-            setOnClickListener { go(IssueCoverActivity.getCallingIntent(context, publicationName, cover)) }
+            setOnClickListener { go(IssueCoverActivity.getCallingIntent(context, issue.publicationName, cover)) }
         })
-        add("$publicationName\n$name")
+    }
+
+    /** Read when owned, else sign in, add to library when free, or the price and each subscription. */
+    private fun showAccessActions() {
         when {
-            client.ownsIssue(user.userEmail, id) -> add(R.string.read_issue) {
-                trackClickStartReadingReaderAppEvent()
-                lifecycleScope.launch { openReader(id, publicationId, false) }
+            service.ownsIssue(user.userEmail, issue.id) -> add(R.string.read_issue) {
+                interactor.trackClickStartReadingReaderAppEvent()
+                lifecycleScope.launch { interactor.openReader(issue.id, issue.publicationId, false) }
             }
             !user.isUserLogged() -> add(R.string.sign_in_title) {
-                trackClickSignInReaderAppEvent()
+                interactor.trackClickSignInReaderAppEvent()
                 go(HomeActivity.getCallingIntent(it.context, R.id.menu_read))
             }
-            isFree -> add(R.string.add_to_library) {
-                val dialog = DialogAddIssueBinding.inflate(layoutInflater)
-                val shown = AlertDialog.Builder(it.context).setView(dialog.root).show()
-                dialog.btnCancel.setOnClickListener { shown.dismiss() }
-                dialog.btnPositive.setOnClickListener {
-                    shown.dismiss()
-                    trackClickCheckout(publicationId, id, publicationName)
-                    own()
-                }
-            }
+            issue.isFree -> add(R.string.add_to_library) { showAddToLibraryDialog() }
             else -> {
-                add(CurrencyUtils.formatPrice(currency, price)) { buy(null) }
-                client.trialOffer(publicationId)?.run {
-                    val product = ProductDto(getLong("id"), getString("name"), getInt("type"), getInt("credits"))
-                    add(getString(R.string.mp_subscribe, product.name)) { buy(SubscriptionDto(null, product, PromotionType.FreeTrialOffer)) }
+                add(CurrencyUtils.formatPrice(issue.currency, issue.price)) { buy(null) }
+                service.getSubscriptions(issue.publicationId).forEach { subscription ->
+                    add(getString(R.string.mp_subscribe, subscription.product.name)) { buy(subscription) }
                 }
             }
         }
-        if (CalnovoPro.sdk().engine.isDownloaded(id)) add(R.string.mp_cancel_download) { cancelDownload(id) }
-        add(R.string.share_chooser_title) { shareMagazine(id, name, publicationId, publicationName) }
-        add(R.string.mp_more_info) { (it as Button).text = publishDate; trackOpenIssueMoreInfoEvent(id, publicationId) }
+    }
+
+    /** The free issue's add-to-library dialog; its positive button adds the issue. */
+    private fun showAddToLibraryDialog() {
+        val dialog = DialogAddIssueBinding.inflate(layoutInflater)
+        val shown = AlertDialog.Builder(this).setView(dialog.root).show()
+        dialog.btnCancel.setOnClickListener { shown.dismiss() }
+        dialog.btnPositive.setOnClickListener {
+            shown.dismiss()
+            interactor.trackClickCheckout(issue.publicationId, issue.id, issue.publicationName)
+            own()
+        }
+    }
+
+    /** Buys the issue, or the [subscription] when given; a completed purchase opens the thank-you screen. */
+    private fun buy(subscription: SubscriptionDto?) {
+        val mode = if (subscription == null) PurchaseMode.SINGLE_ISSUE else PurchaseMode.SUBSCRIPTION
+        val type = subscription?.product?.type ?: 1
+        interactor.trackClickPurchase(
+            issue.id, issue.publicationId, type, issue.publicationName, subscription, "", mode, null, source
+        )
+        interactor.trackStartPurchase()
+        // Google billing, else the user's payment method: the backend stand-in charges nothing
+        if (interactor.shouldHandleGooglePurchase() && billing.purchase("${subscription?.product?.id ?: issue.id}")) {
+            subscription?.let { service.getUser(user.userEmail)?.subscriptions?.add(it.product.id) }
+            own()
+            openThankYou(subscription)
+        } else {
+            Toast.makeText(this, R.string.mp_not_paid, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** Opens the thank-you screen with the order of the issue, or of the subscription at its first price. */
+    private fun openThankYou(subscription: SubscriptionDto?) {
+        val amount = if (subscription == null) issue.price else subscription.prices?.firstOrNull()?.amount ?: 0.0
+        val issues = if (subscription == null) 1 else subscription.product.credits ?: 0
+        val order = OrderResultView(
+            issue.id, issue.publicationId, issue.name, issue.publicationName, issue.currency, amount, issues,
+            issue.coverImage, subscription == null
+        )
+        val intent = ThankYouActivity.getCallingIntent(this, order, null, subscription?.promotionType)
+        startActivityForResult(intent, ThankYouActivity.REQUEST_CODE_THANK_YOU)
+    }
+
+    /** Adds the issue to the user's library and redraws. */
+    private fun own() {
+        service.getUser(user.userEmail)?.library?.add(issue.id)
+        show()
+    }
+
+    /** Cancel download when downloaded, share, more info and category. */
+    private fun showIssueActions() {
+        val id = issue.id
+        val publicationId = issue.publicationId
+        if (CalnovoPro.sdk().engine.isDownloaded(id)) add(R.string.mp_cancel_download) { interactor.cancelDownload(id) }
+        add(R.string.share_chooser_title) {
+            interactor.shareMagazine(id, issue.name, publicationId, issue.publicationName)
+        }
+        add(R.string.mp_more_info) {
+            (it as Button).text = issue.publishDate
+            interactor.trackOpenIssueMoreInfoEvent(id, publicationId)
+        }
         add(R.string.mp_category) {
-            trackOnOpenCategoryClick("$id", "$publicationId")
+            interactor.trackOnOpenCategoryClick("$id", "$publicationId")
             go(HomeActivity.getCallingIntent(it.context, R.id.menu_search))
         }
-        toc?.let { list ->
-            add(getString(R.string.in_this_issue_title) + list.items.joinToString("") { "\n" + it.title })
-            add(R.string.view_all) {
-                trackOpenTocListClickEvent(list.issueId, publicationId)
-                go(TocListActivity.getCallingIntent(it.context, list.issueId, publicationId))
-            }
+    }
+
+    /** The contents preview, whose "view all" opens the table of contents. */
+    private fun showContents() {
+        val list = toc ?: return
+        add(getString(R.string.in_this_issue_title) + list.items.joinToString("") { "\n" + it.title })
+        add(R.string.view_all) {
+            interactor.trackOpenTocListClickEvent(list.issueId, issue.publicationId)
+            go(TocListActivity.getCallingIntent(it.context, list.issueId, issue.publicationId))
         }
+    }
+
+    /** The publication's back issues and special issues lists. */
+    private fun showIssueLists() {
         val lists = listOf(getString(R.string.mp_back_issues), getString(R.string.mp_special_issues))
         lists.forEachIndexed { classification, label ->
-            add(label) { go(PublicationIssueListActivity.getCallingIntent(it.context, lists[0], lists[1], classification, publicationId)) }
-        }
-        val listName = getString(R.string.mp_recommended)
-        recommendations?.takeIf { it.isNotEmpty() }?.let { list ->
-            add(listName)
-            list.forEachIndexed { position, rec ->
-                add("${rec.publicationName}: ${rec.name}") {
-                    trackClickIssueProfileCard(rec.publicationId, rec.id, null, position, listName, source)
-                    val profile = MagazineProfileParams(rec.id, rec.publicationId)
-                    go(getCallingIntent(it.context, profile, false, getString(R.string.zsdk_an_value_sourcescreen_issue_profile)))
-                }
+            add(label) {
+                go(PublicationIssueListActivity.getCallingIntent(
+                    it.context, lists[0], lists[1], classification, issue.publicationId
+                ))
             }
-            add(R.string.view_all) { go(RecommendedIssuesListActivity.getCallingIntent(it.context, listName, "$publicationId")) }
         }
-    } }
+    }
+
+    /** Recommended issues, each opening its profile, and "view all". */
+    private fun showRecommendations() {
+        val list = recommendations?.takeIf { it.isNotEmpty() } ?: return
+        val listName = getString(R.string.mp_recommended)
+        add(listName)
+        list.forEachIndexed { position, rec ->
+            add("${rec.publicationName}: ${rec.name}") {
+                interactor.trackClickIssueProfileCard(rec.publicationId, rec.id, null, position, listName, source)
+                val sourceScreen = getString(R.string.zsdk_an_value_sourcescreen_issue_profile)
+                go(getCallingIntent(it.context, MagazineProfileParams(rec.id, rec.publicationId), false, sourceScreen))
+            }
+        }
+        add(R.string.view_all) {
+            go(RecommendedIssuesListActivity.getCallingIntent(it.context, listName, "${issue.publicationId}"))
+        }
+    }
 
     private fun go(intent: Intent) = startActivity(intent)
 
