@@ -40,11 +40,11 @@ class MagazineProfileInteractor @Inject constructor(
 ) {
 
     /**
-     * Returns null when the newsstand configuration flag is on. Otherwise it reads the stored
+     * Returns null when the newsstand configuration flag is off. Otherwise it reads the stored
      * newsstand id and requests up to 100 TOC items for the publication.
      */
     suspend fun getIssueTocInformationList(publicationId: Int): IssueTocInformationList? =
-        if (configurationRepository.isNewsstandEnabled())
+        if (!configurationRepository.isNewsstandEnabled())
             null
         else {
             val newsstandId = newsstandsDatabaseRepository.getNewsstandInfo().id
