@@ -17,14 +17,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calnovo.sdk.R;
+import com.audiencemedia.app7161.R;
 
 import common.AppBarBinding;
 
 /**
  * Binding for the add payment method screen. It covers 21 required views, including the app bar
- * and three included forms that are wrapped in their own binding types. Ids come from more than
- * one R class.
+ * and three included forms that are wrapped in their own binding types.
  */
 public final class ActivityAddPaymentMethodBinding implements ViewBinding {
   @NonNull
@@ -143,9 +142,7 @@ public final class ActivityAddPaymentMethodBinding implements ViewBinding {
   @NonNull
   public static ActivityAddPaymentMethodBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout comes from the fully qualified app R class. The unqualified R imported here is
-    // used only for the app bar id.
-    View root = inflater.inflate(com.audiencemedia.app7161.R.layout.activity_add_payment_method,
+    View root = inflater.inflate(R.layout.activity_add_payment_method,
         parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
@@ -164,9 +161,6 @@ public final class ActivityAddPaymentMethodBinding implements ViewBinding {
       CoordinatorLayout activityPaymentInfoRoot = (CoordinatorLayout) rootView;
 
       id = R.id.app_bar;
-      // findChildViewById matches by integer value. This id, taken from the imported R class, must
-      // equal the value the inflated layout assigned, or the lookup returns null and binding
-      // fails.
       View appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
@@ -175,120 +169,118 @@ public final class ActivityAddPaymentMethodBinding implements ViewBinding {
       // reported by id before any of its own children are examined.
       AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
 
-      id = com.audiencemedia.app7161.R.id.billing_info_form_container;
+      id = R.id.billing_info_form_container;
       LinearLayout billingInfoFormContainer = ViewBindings.findChildViewById(rootView, id);
       if (billingInfoFormContainer == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.billing_info_form_view_id;
+      id = R.id.billing_info_form_view_id;
       View billingInfoFormViewId = ViewBindings.findChildViewById(rootView, id);
       if (billingInfoFormViewId == null) {
         break missingId;
       }
       BillingInfoFormBinding binding_billingInfoFormViewId = BillingInfoFormBinding.bind(billingInfoFormViewId);
 
-      id = com.audiencemedia.app7161.R.id.billing_info_rl;
+      id = R.id.billing_info_rl;
       RelativeLayout billingInfoRl = ViewBindings.findChildViewById(rootView, id);
       if (billingInfoRl == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.card_form_container;
+      id = R.id.card_form_container;
       LinearLayout cardFormContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardFormContainer == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.card_form_view_id;
+      id = R.id.card_form_view_id;
       View cardFormViewId = ViewBindings.findChildViewById(rootView, id);
       if (cardFormViewId == null) {
         break missingId;
       }
       CardFormViewBinding binding_cardFormViewId = CardFormViewBinding.bind(cardFormViewId);
 
-      id = com.audiencemedia.app7161.R.id.card_header_container;
+      id = R.id.card_header_container;
       LinearLayout cardHeaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (cardHeaderContainer == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.credit_card_rl;
+      id = R.id.credit_card_rl;
       RelativeLayout creditCardRl = ViewBindings.findChildViewById(rootView, id);
       if (creditCardRl == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.main_content;
+      id = R.id.main_content;
       CardView mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.payment_info_footer;
+      id = R.id.payment_info_footer;
       LinearLayout paymentInfoFooter = ViewBindings.findChildViewById(rootView, id);
       if (paymentInfoFooter == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.paypal_form_container;
+      id = R.id.paypal_form_container;
       LinearLayout paypalFormContainer = ViewBindings.findChildViewById(rootView, id);
       if (paypalFormContainer == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.paypal_form_view_id;
+      id = R.id.paypal_form_view_id;
       View paypalFormViewId = ViewBindings.findChildViewById(rootView, id);
       if (paypalFormViewId == null) {
         break missingId;
       }
       PaypalFormBinding binding_paypalFormViewId = PaypalFormBinding.bind(paypalFormViewId);
 
-      id = com.audiencemedia.app7161.R.id.paypal_header_container;
+      id = R.id.paypal_header_container;
       RelativeLayout paypalHeaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (paypalHeaderContainer == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.paypal_rl;
+      id = R.id.paypal_rl;
       RelativeLayout paypalRl = ViewBindings.findChildViewById(rootView, id);
       if (paypalRl == null) {
         break missingId;
       }
 
-      // This id comes from a third R class. The same rule applies: its integer must match the one
-      // in the layout.
-      id = com.facebook.R.id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.radio_cards;
+      id = R.id.radio_cards;
       RadioButton radioCards = ViewBindings.findChildViewById(rootView, id);
       if (radioCards == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.radio_paypal;
+      id = R.id.radio_paypal;
       RadioButton radioPaypal = ViewBindings.findChildViewById(rootView, id);
       if (radioPaypal == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.tv_billing_title;
+      id = R.id.tv_billing_title;
       TextView tvBillingTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBillingTitle == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.R;
+import com.audiencemedia.app7161.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.calnovo.baseapplication.base.presentation.custom.PasswordTextInputEditText;
 
@@ -99,9 +99,7 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
   @NonNull
   public static ActivityChangePasswordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout id is qualified with the app's R class because the R imported at the top of this
-    // file belongs to another package.
-    View root = inflater.inflate(com.audiencemedia.app7161.R.layout.activity_change_password, parent, false);
+    View root = inflater.inflate(R.layout.activity_change_password, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -118,65 +116,61 @@ public final class ActivityChangePasswordBinding implements ViewBinding {
       // of another type throws ClassCastException here.
       LinearLayout authenticationContainer = (LinearLayout) rootView;
 
-      // This id resolves through the imported R class, not the app's. Lookup matches the integer
-      // value, so the layout's view must carry this same id.
       id = R.id.cancel_button;
       TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.change_password_title;
+      id = R.id.change_password_title;
       TextView changePasswordTitle = ViewBindings.findChildViewById(rootView, id);
       if (changePasswordTitle == null) {
         break missingId;
       }
 
-      // confirm_button's id comes from a third R class. The same rule holds: the layout must use
-      // exactly this id value.
-      id = com.calnovo.sdk.R.id.confirm_button;
+      id = R.id.confirm_button;
       TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.confirm_password_field;
+      id = R.id.confirm_password_field;
       PasswordTextInputEditText confirmPasswordField = ViewBindings.findChildViewById(rootView, id);
       if (confirmPasswordField == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.confirm_password_tip;
+      id = R.id.confirm_password_tip;
       TextInputLayout confirmPasswordTip = ViewBindings.findChildViewById(rootView, id);
       if (confirmPasswordTip == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.new_password_field;
+      id = R.id.new_password_field;
       PasswordTextInputEditText newPasswordField = ViewBindings.findChildViewById(rootView, id);
       if (newPasswordField == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.new_password_tip;
+      id = R.id.new_password_tip;
       TextInputLayout newPasswordTip = ViewBindings.findChildViewById(rootView, id);
       if (newPasswordTip == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.old_password_field;
+      id = R.id.old_password_field;
       PasswordTextInputEditText oldPasswordField = ViewBindings.findChildViewById(rootView, id);
       if (oldPasswordField == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.old_password_tip;
+      id = R.id.old_password_tip;
       TextInputLayout oldPasswordTip = ViewBindings.findChildViewById(rootView, id);
       if (oldPasswordTip == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.title_container;
+      id = R.id.title_container;
       RelativeLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;

@@ -12,13 +12,12 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
-import com.calnovo.sdk.R;
+import com.audiencemedia.app7161.R;
 
 import common.AppBarBinding;
 
 /**
- * Typed views for activity_giap_migration_info. The layout comes from the app R class, while the
- * bare R in this file is com.calnovo.sdk.R.
+ * Typed views for activity_giap_migration_info.
  */
 public final class ActivityGiapMigrationInfoBinding implements ViewBinding {
   @NonNull
@@ -69,7 +68,7 @@ public final class ActivityGiapMigrationInfoBinding implements ViewBinding {
   @NonNull
   public static ActivityGiapMigrationInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(com.audiencemedia.app7161.R.layout.activity_giap_migration_info, parent, false);
+    View root = inflater.inflate(R.layout.activity_giap_migration_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,8 +84,6 @@ public final class ActivityGiapMigrationInfoBinding implements ViewBinding {
       // ClassCastException before any missing view is reported.
       CoordinatorLayout activityPaymentSummaryRoot = (CoordinatorLayout) rootView;
 
-      // Ids here come from three R classes. Lookup matches on the integer value alone, so each
-      // must equal the id the layout actually uses.
       id = R.id.app_bar;
       View appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
@@ -96,27 +93,25 @@ public final class ActivityGiapMigrationInfoBinding implements ViewBinding {
       // AppBarBinding.bind.
       AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
 
-      id = com.audiencemedia.app7161.R.id.info_text1;
+      id = R.id.info_text1;
       MaterialTextView infoText1 = ViewBindings.findChildViewById(rootView, id);
       if (infoText1 == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.info_text2;
+      id = R.id.info_text2;
       MaterialTextView infoText2 = ViewBindings.findChildViewById(rootView, id);
       if (infoText2 == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.info_text3;
+      id = R.id.info_text3;
       MaterialTextView infoText3 = ViewBindings.findChildViewById(rootView, id);
       if (infoText3 == null) {
         break missingId;
       }
 
-      // This id is taken from com.facebook.R, yet it must still match the progress bar's id in
-      // this layout.
-      id = com.facebook.R.id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

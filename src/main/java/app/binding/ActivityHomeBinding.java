@@ -83,9 +83,7 @@ public final class ActivityHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      // These ids come from com.facebook.R and com.zendesk.sdk.R. Lookup matches integer values
-      // only, so each must equal the id used in activity_home.
-      id = com.facebook.R.id.content;
+      id = R.id.content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
@@ -99,7 +97,7 @@ public final class ActivityHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.zendesk.sdk.R.id.fragment_container;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

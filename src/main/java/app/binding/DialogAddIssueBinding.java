@@ -143,9 +143,7 @@ public final class DialogAddIssueBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id alone comes from com.calnovo.sdk.R. Lookup compares integer values only, so it must
-      // match the id set in this layout.
-      id = com.calnovo.sdk.R.id.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;

@@ -13,11 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.R;
+import com.audiencemedia.app7161.R;
 
 /**
- * Typed views for fragment_signin. In this file the bare R is com.facebook.R, and app ids are
- * written fully qualified.
+ * Typed views for fragment_signin.
  */
 public final class FragmentSigninBinding implements ViewBinding {
   @NonNull
@@ -59,8 +58,7 @@ public final class FragmentSigninBinding implements ViewBinding {
   @NonNull
   public static FragmentSigninBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout is taken from the app R class, not the imported R.
-    View root = inflater.inflate(com.audiencemedia.app7161.R.layout.fragment_signin, parent, false);
+    View root = inflater.inflate(R.layout.fragment_signin, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,27 +70,25 @@ public final class FragmentSigninBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      // R here is com.facebook.R. The lookup matches on the integer value only, so it must equal
-      // the id of the ScrollView in this layout.
       id = R.id.content;
       ScrollView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.fragment_signin_auth_options_rv;
+      id = R.id.fragment_signin_auth_options_rv;
       RecyclerView fragmentSigninAuthOptionsRv = ViewBindings.findChildViewById(rootView, id);
       if (fragmentSigninAuthOptionsRv == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.sign_in_subtitle;
+      id = R.id.sign_in_subtitle;
       TextView signInSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (signInSubtitle == null) {
         break missingId;
       }
 
-      id = com.audiencemedia.app7161.R.id.sign_in_title;
+      id = R.id.sign_in_title;
       TextView signInTitle = ViewBindings.findChildViewById(rootView, id);
       if (signInTitle == null) {
         break missingId;
