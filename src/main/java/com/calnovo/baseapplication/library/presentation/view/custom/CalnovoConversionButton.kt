@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import colorutils.isVisibleWithWhiteLabel
 import com.audiencemedia.app7161.R
-import com.calnovo.baseapplication.Styleables
 
 /**
  * Button whose text colour is chosen by isVisibleWithWhiteLabel against the colour its background
@@ -42,11 +41,11 @@ class CalnovoConversionButton : Button {
 
     fun initialize(context: Context?, attrs: AttributeSet?) {
         val typedArray = context?.theme?.obtainStyledAttributes(
-            attrs, Styleables.CalnovoConversionButton, 0, 0
+            attrs, R.styleable.CalnovoConversionButton, 0, 0
         )
         try {
             // A missing attribute, null attrs or null context all leave the button secondary.
-            isPrimary = typedArray?.getBoolean(0, false) ?: false
+            isPrimary = typedArray?.getBoolean(R.styleable.CalnovoConversionButton_isPrimary, false) ?: false
         } finally {
             typedArray?.recycle()
         }
