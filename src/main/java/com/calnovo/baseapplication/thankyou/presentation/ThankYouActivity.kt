@@ -42,7 +42,7 @@ class ThankYouActivity : BaseActivity(), ThankYouView, View.OnClickListener {
     private val orderResultView: OrderResultView
         get() = requireNotNull(intent.extras?.let { getOrderResultView(it) })
 
-    private lateinit var thankYouActivity: ThankYouLayoutBinding
+    private lateinit var binding: ThankYouLayoutBinding
 
     private lateinit var toolbar: CalnovoToolbar
 
@@ -64,9 +64,8 @@ class ThankYouActivity : BaseActivity(), ThankYouView, View.OnClickListener {
     }
 
     private fun getViews() {
-        thankYouActivity = ThankYouLayoutBinding.inflate(layoutInflater)
-        val bindingView = thankYouActivity
-        setContentView(bindingView.root)
+        binding = ThankYouLayoutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         toolbar = findViewById(R.id.toolbar)
         toolbar.withActivity(this)
             .withBackButton(true)
@@ -170,9 +169,9 @@ class ThankYouActivity : BaseActivity(), ThankYouView, View.OnClickListener {
     }
 
     override fun showSingleIssueData() {
-        thankYouActivity.tvOrderContainsTitle.setText(R.string.issue_title)
-        thankYouActivity.tvOrderContainsContent.text = orderResultView.issueName
-        thankYouActivity.readButton.text = getString(R.string.read_issue)
+        binding.tvOrderContainsTitle.setText(R.string.issue_title)
+        binding.tvOrderContainsContent.text = orderResultView.issueName
+        binding.readButton.text = getString(R.string.read_issue)
     }
 
     override fun showSubscriptionData() {
@@ -181,41 +180,39 @@ class ThankYouActivity : BaseActivity(), ThankYouView, View.OnClickListener {
         // A free trial shows a zero total in the order currency, replacing the order amount set in
         // setInitialData.
         if (isFreeTrial) {
-            thankYouActivity.tvTotalPrice.text = CurrencyUtils.formatPrice(orderResultView.currencyCode, 0.0)
+            binding.tvTotalPrice.text = CurrencyUtils.formatPrice(orderResultView.currencyCode, 0.0)
         }
 
         // The package line appears only for a paid subscription with a non-zero issue count; free
         // trials and zero counts hide both rows.
         if (orderResultView.numberOfIssues != 0 && !isFreeTrial) {
-            thankYouActivity.tvOrderContainsTitle.setText(R.string.package_title)
-            thankYouActivity.tvOrderContainsContent.text =
+            binding.tvOrderContainsTitle.setText(R.string.package_title)
+            binding.tvOrderContainsContent.text =
                 getString(R.string.subscribe_description, orderResultView.numberOfIssues)
         } else {
-            thankYouActivity.tvOrderContainsTitle.hide()
-            thankYouActivity.tvOrderContainsContent.hide()
+            binding.tvOrderContainsTitle.hide()
+            binding.tvOrderContainsContent.hide()
         }
-        thankYouActivity.readButton.text = getString(R.string.read_latest_issue)
+        binding.readButton.text = getString(R.string.read_latest_issue)
     }
 
     private fun setViewsListener() {
-        thankYouActivity.readButton.setOnClickListener(this)
-        thankYouActivity.backButton.setOnClickListener(this)
+        binding.readButton.setOnClickListener(this)
+        binding.backButton.setOnClickListener(this)
     }
 
     private fun setInitialData() {
         loadImage(
-            thankYouActivity.ivPublicationCover,
+            binding.ivPublicationCover,
             buildImageUrl(orderResultView.coverImage),
             RoundedCorners(resources.getDimensionPixelOffset(R.dimen.rounded_image_corner))
         )
 
-        thankYouActivity.tvPublicationName.text = orderResultView.publicationName
+        binding.tvPublicationName.text = orderResultView.publicationName
         // This price stays unless showSubscriptionData later runs for a free trial.
-        thankYouActivity.tvTotalPrice.text =
+        binding.tvTotalPrice.text =
             CurrencyUtils.formatPrice(orderResultView.currencyCode, orderResultView.orderAmount)
-        orderResultView.let {
-            presenter.setOrderDetailData(it)
-        }
+        presenter.setOrderDetailData(orderResultView)
     }
 
     private fun trackPurchase() {
@@ -274,13 +271,11 @@ class ThankYouActivity : BaseActivity(), ThankYouView, View.OnClickListener {
         private fun getAppliedCampaignCode(extras: Bundle): String? =
             extras.getString(EXTRA_APPLIED_CAMPAIGN_CODE, null)
 
-        private fun getOrderResultView(extras: Bundle) = extras.run {
+        private fun getOrderResultView(extras: Bundle) =
             extras.getParcelable<OrderResultView>(EXTRA_ORDER_RESULT_VIEW)
                 ?: throw IllegalArgumentException("Required value was null.")
-        }
 
-        private fun getPromoType(extras: Bundle) = extras.run {
+        private fun getPromoType(extras: Bundle) =
             extras.getParcelable<PromotionType>(EXTRA_ORDER_PROMO_TYPE)
-        }
     }
 }

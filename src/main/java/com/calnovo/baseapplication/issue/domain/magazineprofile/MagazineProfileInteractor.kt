@@ -415,8 +415,8 @@ class MagazineProfileInteractor @Inject constructor(
              * Maps a product type code to a subscription type: 2 gives Count, 3 gives Time and 4
              * gives Access. Every other code, such as 1, 0 or an unknown value, gives SingleIssue.
              */
-            fun getType(since: Int): SubscriptionType {
-                return when (since) {
+            fun getType(productType: Int): SubscriptionType {
+                return when (productType) {
                     2 -> Count
                     3 -> Time
                     4 -> Access

@@ -12,7 +12,7 @@ import analytics.Analytics
 
 class GiapMigrationInfoActivity : BaseActivity() {
 
-    private lateinit var giapMigrationInfoActivity: ActivityGiapMigrationInfoBinding
+    private lateinit var binding: ActivityGiapMigrationInfoBinding
     private lateinit var toolbar: CalnovoToolbar
     private lateinit var rootView: View
 
@@ -26,8 +26,8 @@ class GiapMigrationInfoActivity : BaseActivity() {
         // android.R.id.content is the window's content frame, so it resolves even before
         // setContentView.
         rootView = findViewById(android.R.id.content)
-        giapMigrationInfoActivity = ActivityGiapMigrationInfoBinding.inflate(layoutInflater)
-        setContentView(giapMigrationInfoActivity.root)
+        binding = ActivityGiapMigrationInfoBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         // Must follow setContentView, since the toolbar is looked up in the inflated layout.
         setToolbar()
         trackScreen()

@@ -45,7 +45,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
 
     private var isPaymentUpdated: Boolean = false
     private var rootView: View? = null
-    private lateinit var paymentSummaryActivity: PaymentSummaryBinding
+    private lateinit var binding: PaymentSummaryBinding
     private lateinit var toolbar: CalnovoToolbar
     /**
      * -1 and an empty type mean no profile is loaded; onPaymentMethodDeleted restores these
@@ -58,9 +58,8 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         rootView = findViewById(android.R.id.content)
-        paymentSummaryActivity = PaymentSummaryBinding.inflate(layoutInflater)
-        val view = paymentSummaryActivity.root
-        setContentView(view)
+        binding = PaymentSummaryBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         setToolbar()
         setListeners()
         presenter.fetchUserPaymentProfile()
@@ -112,22 +111,22 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     private fun setListeners() {
-        paymentSummaryActivity.paymentMethodCallToActionId.addPaymentButton.setOnClickListener {
+        binding.paymentMethodCallToActionId.addPaymentButton.setOnClickListener {
             presenter.navigateToUpdatePaymentInfo(
                     "ActionAddPaymentMethod", sourceScreen, userPaymentProfileType)
             presenter.trackClickPaymentMethod("ClickAddPaymentMethod", sourceScreen)
         }
-        paymentSummaryActivity.paymentSummaryViewId.btnUpdate.setOnClickListener {
+        binding.paymentSummaryViewId.btnUpdate.setOnClickListener {
             presenter.navigateToUpdatePaymentInfo(
                     "ActionEditPaymentMethod", sourceScreen, userPaymentProfileType)
         }
         // Deletion is not started here; this only asks the presenter for auto-renewable
         // subscriptions.
-        paymentSummaryActivity.paymentSummaryViewId.btnDelete.setOnClickListener {
+        binding.paymentSummaryViewId.btnDelete.setOnClickListener {
             presenter.fetchAutoRenewableSubscriptions()
             presenter.trackClickPaymentMethod("ClickDeletePaymentMethod", sourceScreen, userPaymentProfileType)
         }
-        paymentSummaryActivity.errorViewId.emptyStateViewCtaB.setOnClickListener {
+        binding.errorViewId.emptyStateViewCtaB.setOnClickListener {
             presenter.fetchUserPaymentProfile()
         }
     }
@@ -138,9 +137,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     private fun setupBillingInfoFields(paymentProfile: PaymentProfile) {
-        val paymentInformationViewId = paymentSummaryActivity.paymentSummaryViewId.paymentInformationViewId
-
-        with(paymentInformationViewId) {
+        with(binding.paymentSummaryViewId.paymentInformationViewId) {
             tvAddress.text = paymentProfile.address
             tvCity.text = paymentProfile.city
             tvState.text = paymentProfile.provinceCode
@@ -149,9 +146,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     private fun setupCreditCardFields(paymentProfile: PaymentProfile) {
-        val paymentInformationViewId = paymentSummaryActivity.paymentSummaryViewId.paymentInformationViewId
-
-        with(paymentInformationViewId) {
+        with(binding.paymentSummaryViewId.paymentInformationViewId) {
             secondRow.show()
             tvPaymentMethod.text = getString(R.string.payment_summary_credit_card, paymentProfile.provider)
             tvFirstRowLabel.text = getString(R.string.payment_summary_card_holder)
@@ -167,9 +162,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     private fun setupPaypalFields(paymentProfile: PaymentProfile) {
-        val paymentInformationViewId = paymentSummaryActivity.paymentSummaryViewId.paymentInformationViewId
-
-        with(paymentInformationViewId) {
+        with(binding.paymentSummaryViewId.paymentInformationViewId) {
             secondRow.hide()
             tvPaymentMethod.text = getString(R.string.payment_info_paypal)
             tvFirstRowLabel.text = getString(R.string.payment_summary_email_address)
@@ -185,8 +178,8 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
      * stored id and type.
      */
     override fun onPaymentProfileReceived(paymentProfile: PaymentProfile?) {
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
-        paymentSummaryActivity.errorViewId.errorView.hide()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
+        binding.errorViewId.errorView.hide()
         paymentProfile?.let {
             userPaymentProfileId = it.id
             // The comparison ignores case, and any provider other than PayPal is shown as a credit
@@ -204,9 +197,9 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     override fun showPaymentMethodCallToAction() {
-        paymentSummaryActivity.progressBar.hide()
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hide()
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.show()
+        binding.progressBar.hide()
+        binding.paymentSummaryViewId.paymentSummaryRoot.hide()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.show()
     }
 
     /**
@@ -215,8 +208,8 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     override fun onPaymentMethodDeleted() {
         userPaymentProfileId = -1
         userPaymentProfileType = ""
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hide()
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.show()
+        binding.paymentSummaryViewId.paymentSummaryRoot.hide()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.show()
     }
 
     override fun showAutoRenewableSubscriptionAlert() {
@@ -229,15 +222,15 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
      * Every call shows the progress bar and hides the other three views.
      */
     override fun showLoading(isLoading: Boolean) {
-        paymentSummaryActivity.progressBar.show()
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hide()
-        paymentSummaryActivity.errorViewId.errorView.hide()
+        binding.progressBar.show()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
+        binding.paymentSummaryViewId.paymentSummaryRoot.hide()
+        binding.errorViewId.errorView.hide()
     }
 
     override fun hideLoading() {
-        paymentSummaryActivity.progressBar.hide()
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.show()
+        binding.progressBar.hide()
+        binding.paymentSummaryViewId.paymentSummaryRoot.show()
     }
 
     override fun onUnexpectedError() {
@@ -249,9 +242,9 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     private fun showErrorView() {
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hide()
-        paymentSummaryActivity.errorViewId.errorView.show()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hide()
+        binding.paymentSummaryViewId.paymentSummaryRoot.hide()
+        binding.errorViewId.errorView.show()
     }
 
     /**

@@ -31,6 +31,7 @@ import com.calnovo.baseapplication.search.domain.RecentSearchRepository
 import com.calnovo.baseapplication.search.presentation.view.fragment.SearchFragment
 import com.calnovo.baseapplication.story.presentation.view.fragment.StoryFragment
 import com.calnovo.baseapplication.user.presentation.view.fragment.SignInFragment
+import com.calnovo.baseapplication.user.presentation.view.fragment.SignInFragment.AuthOption
 import com.calnovo.baseapplication.user.presentation.view.fragment.SignInFragmentFactory
 import com.calnovo.core.presentation.view.CalnovoToolbar
 import com.calnovo.sdk.article.domain.model.ArticleInformation
@@ -215,7 +216,7 @@ class HomeActivity : BaseHomeActivity(),
     lateinit var recentSearchRepository: RecentSearchRepository
 
     private var selectedTab: Int = R.id.menu_shop
-    private lateinit var homeActivity: ActivityHomeBinding
+    private lateinit var binding: ActivityHomeBinding
     private lateinit var toolbar: CalnovoToolbar
     private var enableOptionsMenu: Boolean = false
 
@@ -228,7 +229,7 @@ class HomeActivity : BaseHomeActivity(),
     private var adapterDataSetObserver: DataSetObserver? = null
 
     override fun getCoordinatorLayout(): CoordinatorLayout {
-        return homeActivity.coordinatorLayout
+        return binding.coordinatorLayout
     }
 
     /**
@@ -236,7 +237,7 @@ class HomeActivity : BaseHomeActivity(),
      * and fixes each tab's pager position.
      */
     private val fragmentKeys by lazy {
-        homeActivity.bottomBar.tabIds.map {
+        binding.bottomBar.tabIds.map {
             getFragmentKeyForMenuItem(it)
         }
     }
@@ -279,7 +280,7 @@ class HomeActivity : BaseHomeActivity(),
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Saves the tab actually shown, which may differ from selectedTab after a tab tap.
-        outState.putInt(EXTRA_SELECTED_TAB, homeActivity.bottomBar.currentTabMenuId)
+        outState.putInt(EXTRA_SELECTED_TAB, binding.bottomBar.currentTabMenuId)
         setActionMenu(outState, enableOptionsMenu)
     }
 
@@ -354,7 +355,7 @@ class HomeActivity : BaseHomeActivity(),
      * this activity.
      */
     private fun checkToOpenFeaturedArticle(intent: Intent?) {
-        intent?.getExtras()?.apply {
+        intent?.extras?.apply {
             val issueId = getIssueId(this)
             val articleId = getFeaturedArticleId(this)
             if (issueId != null && articleId != null) {
@@ -384,7 +385,7 @@ class HomeActivity : BaseHomeActivity(),
     }
 
     private fun checkToOpenMagazineProfileOrReader(intent: Intent?) {
-        intent?.getExtras()?.apply {
+        intent?.extras?.apply {
             val issueId = getIssueId(this)
             val publicationId = getPublicationId(this)
             // Needs both ids. All four ids are cleared, including page and article even when they
@@ -426,7 +427,7 @@ class HomeActivity : BaseHomeActivity(),
 
     override fun onBackPressed() {
         // Back first returns to selectedTab, and only leaves the activity from that tab.
-        if (homeActivity.bottomBar.currentTabMenuId != selectedTab) {
+        if (binding.bottomBar.currentTabMenuId != selectedTab) {
             selectActionOnBottomBar(selectedTab)
         } else {
             super.onBackPressed()
@@ -449,7 +450,7 @@ class HomeActivity : BaseHomeActivity(),
     override fun reloadAllTabs() {
         // Only HomePagerAdapter is handled. Each tab implementing ConnectionListener is told the
         // connection is back.
-        val adapter = (homeActivity.viewpager.adapter as? HomePagerAdapter) ?: return
+        val adapter = (binding.viewpager.adapter as? HomePagerAdapter) ?: return
         for (index in 0 until adapter.count) {
             val fragment = adapter.getFragment(index)
             if (fragment is ConnectionListener && isActivityInForeground()) {
@@ -477,15 +478,15 @@ class HomeActivity : BaseHomeActivity(),
         // user is still not logged in.
         removeSignInFragment()
         shouldShowSignIn()
-        // Read and Shop receive request code 1001 as a successful result, the same code
+        // Read and Shop receive the e-mail sign-in's request code as a successful result, a code
         // onActivityResult treats as a finished login.
         getFragment(FragmentKey.Read())?.onActivityResult(
-            1001,
+            AuthOption.EMAIL.requestCode,
             RESULT_OK,
             null
         )
         getFragment(FragmentKey.Shop())?.onActivityResult(
-            1001,
+            AuthOption.EMAIL.requestCode,
             RESULT_OK,
             null
         )
@@ -536,9 +537,9 @@ class HomeActivity : BaseHomeActivity(),
             data?.apply {
                 // A result may carry the request code of the login that actually took place
                 if (hasExtra("EXTRA_SPECIFIC_LOGIN_REQUEST_CODE")) {
-                    // getIntExtra yields -1 when the extra is not an int, which then matches no
-                    // branch below.
-                    validRequestCode = getIntExtra("EXTRA_SPECIFIC_LOGIN_REQUEST_CODE", -1)
+                    // getIntExtra yields INVALID_REQUEST_CODE when the extra is not an int, which
+                    // then matches no branch below.
+                    validRequestCode = getIntExtra("EXTRA_SPECIFIC_LOGIN_REQUEST_CODE", INVALID_REQUEST_CODE)
                 }
 
                 if (hasExtra("EXTRA_ACTION_DELETE_ISSUE")) {
@@ -551,8 +552,9 @@ class HomeActivity : BaseHomeActivity(),
             }
 
             when (validRequestCode) {
-                1002 -> showFeaturedArticle(data)
-                1001, 64206, 1005, 1006 -> onLoginDone()
+                HomePresenter.REQUEST_FEATURED_ARTICLE -> showFeaturedArticle(data)
+                AuthOption.EMAIL.requestCode, AuthOption.FACEBOOK.requestCode,
+                AuthOption.GOOGLE.requestCode, AuthOption.ACCOUNT_ID.requestCode -> onLoginDone()
                 1004 -> if (data?.getBooleanExtra(
                         EXTRA_IS_DISCOVER_NEW_MAGAZINES,
                         false
@@ -595,8 +597,8 @@ class HomeActivity : BaseHomeActivity(),
     }
 
     private fun getViews() {
-        homeActivity = ActivityHomeBinding.inflate(layoutInflater)
-        setContentView(homeActivity.root)
+        binding = ActivityHomeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         setToolbar()
         setBottomBar()
         setViewPager()
@@ -611,9 +613,9 @@ class HomeActivity : BaseHomeActivity(),
     }
 
     private fun setBottomBar() {
-        homeActivity.bottomBar.setOnNavigationItemSelectedListener(this)
+        binding.bottomBar.setOnNavigationItemSelectedListener(this)
         // A tab missing from the bottom bar falls back to shop.
-        if (!homeActivity.bottomBar.actionIsShownInBottomBar(selectedTab)) {
+        if (!binding.bottomBar.actionIsShownInBottomBar(selectedTab)) {
             selectedTab = R.id.menu_shop
         }
     }
@@ -633,8 +635,8 @@ class HomeActivity : BaseHomeActivity(),
 
         // The offscreen limit equals the tab count, so every tab fragment stays alive and lookups
         // by key can reach tabs that are not on screen.
-        homeActivity.viewpager.offscreenPageLimit = fragmentKeys.count()
-        homeActivity.viewpager.adapter = adapter
+        binding.viewpager.offscreenPageLimit = fragmentKeys.count()
+        binding.viewpager.adapter = adapter
     }
 
     override fun onSearchFragmentLoaded() {
@@ -670,14 +672,14 @@ class HomeActivity : BaseHomeActivity(),
 
     private fun setCurrentItem(item: Int) {
         // Jumps without a scroll animation and records the position.
-        homeActivity.viewpager.setCurrentItem(item, false)
+        binding.viewpager.setCurrentItem(item, false)
         currentItem = item
     }
 
     private fun getPosition(fragmentKey: FragmentKey) = adapter?.getPosition(fragmentKey)
 
     private fun getFragment(fragmentKey: FragmentKey): Fragment? {
-        val adapter = homeActivity.viewpager.adapter as? HomePagerAdapter
+        val adapter = binding.viewpager.adapter as? HomePagerAdapter
         return adapter?.getFragment(fragmentKey)
     }
 
@@ -688,14 +690,13 @@ class HomeActivity : BaseHomeActivity(),
     }
 
     private fun getCurrentFragment(): Fragment? {
-        val item = homeActivity.viewpager.currentItem
-        val adapter = homeActivity.viewpager.adapter as? HomePagerAdapter
+        val item = binding.viewpager.currentItem
+        val adapter = binding.viewpager.adapter as? HomePagerAdapter
         return adapter?.getFragment(item)
     }
 
     private fun getLibraryFragment(): LibraryFragment? {
-        val libraryKey = getFragment(FragmentKey.Read())
-        return libraryKey as? LibraryFragment
+        return getFragment(FragmentKey.Read()) as? LibraryFragment
     }
 
     private fun getFragmentKeyForMenuItem(itemId: Int): FragmentKey {
@@ -767,22 +768,22 @@ class HomeActivity : BaseHomeActivity(),
             }
         }
         selectActionOnBottomBar(selectedTab)
-        refreshToolbar(homeActivity.bottomBar.menu.findItem(selectedTab))
+        refreshToolbar(binding.bottomBar.menu.findItem(selectedTab))
     }
 
     /**
      * Same fallback as setBottomBar, applied to every later selection.
      */
     private fun selectActionOnBottomBar(tab: Int) {
-        if (homeActivity.bottomBar.actionIsShownInBottomBar(tab)) {
-            homeActivity.bottomBar.selectTabByMenuId(tab)
+        if (binding.bottomBar.actionIsShownInBottomBar(tab)) {
+            binding.bottomBar.selectTabByMenuId(tab)
         } else {
-            homeActivity.bottomBar.selectTabByMenuId(R.id.menu_shop)
+            binding.bottomBar.selectTabByMenuId(R.id.menu_shop)
         }
     }
 
     private fun refreshToolbar(tab: Int) {
-        refreshToolbar(homeActivity.bottomBar.menu.findItem(tab))
+        refreshToolbar(binding.bottomBar.menu.findItem(tab))
     }
 
     /**

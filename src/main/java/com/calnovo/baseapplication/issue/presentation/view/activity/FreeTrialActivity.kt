@@ -20,7 +20,7 @@ class FreeTrialActivity : BaseFreeTrialActivity(), FreeTrialView {
 
     @Inject override lateinit var presenter: FreeTrialPresenter
 
-    private lateinit var freeTrialActivity: ActivityFreeTrialBinding
+    private lateinit var binding: ActivityFreeTrialBinding
     /**
      * This stays RESULT_CANCELED until a launched activity returns, so backing out early reports a
      * cancel.
@@ -42,14 +42,14 @@ class FreeTrialActivity : BaseFreeTrialActivity(), FreeTrialView {
         super.onCreate(savedInstanceState)
         // The binding must exist before validateFreeTrialAction, because the presenter may call
         // back into the show methods, which use it.
-        freeTrialActivity = ActivityFreeTrialBinding.inflate(layoutInflater)
-        setContentView(freeTrialActivity.root)
+        binding = ActivityFreeTrialBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         presenter.validateFreeTrialAction(appProductId)
         trackScreen()
     }
 
     override fun showFreeTrialInformationAlert(price: Double, displayCurrency: String) {
-        with (freeTrialActivity) {
+        with (binding) {
             activityFreeTrialContainerCv.show()
             activityFreeTrialMessageTv.text =  getString(R.string.free_trial_description, getString(R.string.application_name))
             activityFreeTrialCtaB.text =  getString(R.string.free_trial_activity_button)
@@ -64,7 +64,7 @@ class FreeTrialActivity : BaseFreeTrialActivity(), FreeTrialView {
     }
 
     override fun showSubscriptionAlert() {
-        with (freeTrialActivity) {
+        with (binding) {
             activityFreeTrialContainerCv.show()
             activityFreeTrialMessageTv.text =  getString(R.string.free_trial_description, getString(R.string.application_name))
             activityFreeTrialCtaB.text =  getString(R.string.back_to_shop)
@@ -74,11 +74,11 @@ class FreeTrialActivity : BaseFreeTrialActivity(), FreeTrialView {
     }
 
     override fun showLoading(isVisible: Boolean) {
-        freeTrialActivity.activityFreeTrialLoadingContainerLl.show()
+        binding.activityFreeTrialLoadingContainerLl.show()
     }
 
     override fun hideLoading() {
-        freeTrialActivity.activityFreeTrialLoadingContainerLl.hide()
+        binding.activityFreeTrialLoadingContainerLl.hide()
     }
 
     /**
@@ -89,9 +89,9 @@ class FreeTrialActivity : BaseFreeTrialActivity(), FreeTrialView {
         activityResultCode = resultCode
         setResult(resultCode)
 
-        // Only a successful return from request 1001 triggers a new subscription check for the
-        // same product.
-        if (Activity.RESULT_OK == resultCode && 1001 == requestCode) {
+        // Only a successful return from the sign-in request triggers a new subscription check for
+        // the same product.
+        if (Activity.RESULT_OK == resultCode && SIGN_IN_REQUEST_CODE == requestCode) {
             presenter.checkUserSubscriptionsForTrialAction(appProductId)
         }
     }

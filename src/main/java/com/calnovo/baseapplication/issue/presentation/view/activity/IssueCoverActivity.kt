@@ -11,7 +11,7 @@ import utils.sanitize
 
 class IssueCoverActivity : BaseIssueCoverActivity() {
 
-    private lateinit var issueCoverActivity: ActivityIssueCoverBinding
+    private lateinit var binding: ActivityIssueCoverBinding
     private lateinit var toolbar: CalnovoToolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -22,15 +22,15 @@ class IssueCoverActivity : BaseIssueCoverActivity() {
     }
 
     private fun getViews() {
-        issueCoverActivity = ActivityIssueCoverBinding.inflate(layoutInflater)
-        setContentView(issueCoverActivity.root)
+        binding = ActivityIssueCoverBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         setToolbar()
     }
 
     private fun setData() {
         // A missing extra gives "", which is still passed through sanitize before loading.
         val imageUrl = intent.extras?.getIssueCoverImage().orEmpty()
-        loadImage(issueCoverActivity.coverImageview, imageUrl.sanitize())
+        loadImage(binding.coverImageview, imageUrl.sanitize())
     }
 
     private fun setToolbar() {

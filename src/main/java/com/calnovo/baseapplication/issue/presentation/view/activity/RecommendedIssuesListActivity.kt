@@ -39,7 +39,7 @@ class RecommendedIssuesListActivity : BaseRecommendedListActivity() {
         sourceScreen: String,
         source: String?
     ) {
-        var data = mutableMapOf<String, String>().apply {
+        val data = mutableMapOf<String, String>().apply {
             put(getString(R.string.an_param_publication_id), publicationId)
             put(getString(R.string.an_param_issue_id), issueId)
             put(getString(R.string.an_param_clicked_card_position), clickedCardPosition)

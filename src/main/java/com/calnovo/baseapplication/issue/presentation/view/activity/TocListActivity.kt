@@ -32,7 +32,7 @@ class TocListActivity : BaseTocListActivity(), TocView, TocAdapter.OnTocIssueCli
     private var publicationId: Int = DEFAULT_VALUE
     private var staggeredGridLayoutManager: StaggeredGridLayoutManager? = null
 
-    private lateinit var tocListActivity: ActivityTocListBinding
+    private lateinit var binding: ActivityTocListBinding
     private lateinit var toolbar: CalnovoToolbar
 
     private fun getIntentParams() {
@@ -47,8 +47,8 @@ class TocListActivity : BaseTocListActivity(), TocView, TocAdapter.OnTocIssueCli
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        tocListActivity = ActivityTocListBinding.inflate(layoutInflater)
-        setContentView(tocListActivity.root)
+        binding = ActivityTocListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         getIntentParams()
 
@@ -68,7 +68,7 @@ class TocListActivity : BaseTocListActivity(), TocView, TocAdapter.OnTocIssueCli
     }
 
     private fun setupRecyclerView() {
-        tocListActivity.recyclerView.apply {
+        binding.recyclerView.apply {
             staggeredGridLayoutManager = StaggeredGridLayoutManager(
                 resources.getInteger(R.integer.articles_column_count), StaggeredGridLayoutManager.VERTICAL
             ).also {
@@ -85,7 +85,7 @@ class TocListActivity : BaseTocListActivity(), TocView, TocAdapter.OnTocIssueCli
     }
 
     private fun setupSwipeToRefresh() {
-        tocListActivity.swipeRefreshLayout.apply {
+        binding.swipeRefreshLayout.apply {
             setColorSchemeResources(R.color.primaryColor)
             setOnRefreshListener { loadIssues() }
         }
@@ -101,13 +101,13 @@ class TocListActivity : BaseTocListActivity(), TocView, TocAdapter.OnTocIssueCli
     }
 
     override fun showLoading(show: Boolean) {
-        tocListActivity.recyclerView.hide()
-        tocListActivity.swipeRefreshLayout.isRefreshing = true
+        binding.recyclerView.hide()
+        binding.swipeRefreshLayout.isRefreshing = true
     }
 
     override fun hideLoading() {
-        tocListActivity.swipeRefreshLayout.isRefreshing = false
-        tocListActivity.recyclerView.show()
+        binding.swipeRefreshLayout.isRefreshing = false
+        binding.recyclerView.show()
     }
 
     override fun showTocList(issueTocInformationList: IssueTocInformationList) {
@@ -135,7 +135,7 @@ class TocListActivity : BaseTocListActivity(), TocView, TocAdapter.OnTocIssueCli
 
     private fun onError() {
         hideTocList()
-        showNetworkErrorView(tocListActivity.viewstubErrorView.errorView) { loadIssues() }
+        showNetworkErrorView(binding.viewstubErrorView.errorView) { loadIssues() }
     }
 
     private fun hideTocList() {
